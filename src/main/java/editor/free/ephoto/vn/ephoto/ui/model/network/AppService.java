@@ -1,0 +1,7 @@
+package editor.free.ephoto.vn.ephoto.ui.model.network;
+
+/**
+ * interface api
+ */
+public interface AppService {
+}

@@ -1,0 +1,46 @@
+package editor.free.ephoto.vn.ephoto.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+
+import vn.ephoto.valentine.frame.R;
+
+/**
+ * Menu header that shows a bundled drawable.
+ */
+public class EphotoMenuHeader extends FrameLayout {
+    @Bind(R.id.imageView)
+    ImageView mImageView;
+
+    public EphotoMenuHeader(Context context) {
+        super(context);
+        initView();
+    }
+
+    public EphotoMenuHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public EphotoMenuHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        inflate(getContext(), R.layout.menu_material_design, this);
+        ButterKnife.a(this);
+        // This runs once per instance from the constructor, and nothing reloads the image later.
+        // The resource id is passed boxed as an Integer.
+        Glide.b(getContext()).i()
+                .a(Integer.valueOf(R.drawable.rsz_material_design))
+                .a(mImageView);
+    }
+}

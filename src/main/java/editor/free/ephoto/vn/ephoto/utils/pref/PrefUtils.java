@@ -1,0 +1,673 @@
+package editor.free.ephoto.vn.ephoto.utils.pref;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import editor.free.ephoto.vn.ephoto.ui.model.entity.AdvertiseItem;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.AdvertiseModel;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.MessageEntity;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.RecentPhotoEntity;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.ThemeEntity;
+import editor.free.ephoto.vn.ephoto.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps the default SharedPreferences. Several values are also cached in static fields shared by
+ * every instance.
+ */
+public class PrefUtils {
+
+    private static PrefUtils instance;
+    private final SharedPreferences preferences;
+
+    /**
+     * The instance keeps the preferences from the first Context passed in, and later Contexts are
+     * not used.
+     */
+    public static PrefUtils getInstance(Context context) {
+        if (instance == null || instance.preferences == null) {
+            instance = new PrefUtils(context);
+        }
+        return instance;
+    }
+
+    private PrefUtils(Context context) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public void setCountryCode(String countryCode) {
+        Editor edit = preferences.edit();
+        edit.putString("TAG_COUNTRY_CODE", countryCode);
+        edit.apply();
+    }
+
+    public String getCountryCode() {
+        // Returns "unknow" until a code has been saved.
+        return preferences.getString("TAG_COUNTRY_CODE", "unknow");
+    }
+
+    public void setRecentPhotoJson(String photoJson) {
+        Editor edit = preferences.edit();
+        edit.putString("RECENT_PHOTO_ENTITY", photoJson);
+        edit.apply();
+    }
+
+    public String getRecentPhotoJson() {
+        return preferences.getString("RECENT_PHOTO_ENTITY", "");
+    }
+
+    /**
+     * Only a parse exception becomes an empty list. Any other result that yields no list comes
+     * back as null, so callers must check, as addRecentPhoto does.
+     */
+    public ArrayList<RecentPhotoEntity> getRecentPhotoEntities() {
+        String recentPhotoJson = getRecentPhotoJson();
+        ArrayList<RecentPhotoEntity> recentPhotoEntities = null;
+        try {
+            Gson gSon = new Gson();
+            recentPhotoEntities = gSon.fromJson(recentPhotoJson, new TypeToken<List<RecentPhotoEntity>>() {
+            }.b());
+        } catch (Exception e) {
+            recentPhotoEntities = new ArrayList<>();
+        }
+        return recentPhotoEntities;
+    }
+
+    static ArrayList<EffectItem> effectItems = new ArrayList<>();
+
+    /**
+     * The list is ordered oldest first. Trimming runs before the append, so the stored list holds
+     * at most 21 entries: with 23 stored, the 3 oldest are dropped to leave 20, then the new entry
+     * makes 21.
+     */
+    public void addRecentPhoto(RecentPhotoEntity recentPhotoEntitie) {
+        ArrayList<RecentPhotoEntity> recentPhotoEntities = getRecentPhotoEntities();
+        if (null == recentPhotoEntities) {
+            recentPhotoEntities = new ArrayList<>();
+        }
+        int numberRecent = recentPhotoEntities.size();
+        int maxRecentPhotoNumber = 20;
+        if (numberRecent > maxRecentPhotoNumber) {
+            int deleteNumber = numberRecent - maxRecentPhotoNumber;
+            for (int i = 0; i < deleteNumber; i++) {
+                recentPhotoEntities.remove(0);
+            }
+        }
+
+        // An already listed photo is moved to the end
+        if (recentPhotoEntities.contains(recentPhotoEntitie)) {
+            // Matching uses RecentPhotoEntity.equals. Removing the match before appending keeps
+            // the size unchanged.
+            int index = recentPhotoEntities.indexOf(recentPhotoEntitie);
+            recentPhotoEntities.remove(index);
+        }
+        recentPhotoEntities.add(recentPhotoEntitie);
+        Gson gson = new Gson();
+        String recentPhotoJson = gson.toJson(recentPhotoEntities, new TypeToken<List<RecentPhotoEntity>>() {
+        }.b());
+        setRecentPhotoJson(recentPhotoJson);
+    }
+
+    public String getFavoriteEffectJson() {
+        return preferences.getString("FAVORITE_EFFECT_ITEM", "");
+    }
+
+    public void setFavoriteEffectJson(String favoriteJson) {
+        Editor edit = preferences.edit();
+        edit.putString("FAVORITE_EFFECT_ITEM", favoriteJson);
+        edit.apply();
+    }
+
+    /**
+     * Never returns null: a null parse result and a parse failure both give an empty list.
+     */
+    public ArrayList<EffectItem> getFavoriteEffectItems() {
+        String recentPhotoJson = getFavoriteEffectJson();
+        ArrayList<EffectItem> recentPhotoEntities = null;
+        try {
+            Gson gSon = new Gson();
+            recentPhotoEntities = gSon.fromJson(recentPhotoJson, new TypeToken<List<EffectItem>>() {
+            }.b());
+            if (null == recentPhotoEntities) {
+                recentPhotoEntities = new ArrayList<>();
+            }
+        } catch (Exception e) {
+            recentPhotoEntities = new ArrayList<>();
+        }
+        return recentPhotoEntities;
+    }
+
+    /**
+     * Appends without checking whether an equal item is already stored. Removal and favorite
+     * checks both match by EffectItem.equals.
+     */
+    public void addFavoriteEffect(EffectItem effectItem) {
+        if (effectItem == null)
+            return;
+        ArrayList<EffectItem> recentPhotoEntities = getFavoriteEffectItems();
+        recentPhotoEntities.add(effectItem);
+        String recentPhotoJson = new Gson().toJson(recentPhotoEntities, new TypeToken<List<EffectItem>>() {
+        }.b());
+        setFavoriteEffectJson(recentPhotoJson);
+    }
+
+    /**
+     * ArrayList.remove drops only the first equal entry, so an item added twice is still listed
+     * after one call.
+     */
+    public void removeFavoriteEffect(EffectItem effectItem) {
+        if (effectItem == null)
+            return;
+        ArrayList<EffectItem> recentPhotoEntities = getFavoriteEffectItems();
+        recentPhotoEntities.remove(effectItem);
+        String recentPhotoJson = new Gson().toJson(recentPhotoEntities, new TypeToken<List<EffectItem>>() {
+        }.b());
+        setFavoriteEffectJson(recentPhotoJson);
+    }
+
+    /**
+     * Overwrites the item's flag on every call with its membership in the stored list.
+     */
+    public void updateFavoriteState(EffectItem effectItem) {
+        if (effectItem == null)
+            return;
+        ArrayList<EffectItem> favoriteEffectItems = getFavoriteEffectItems();
+        boolean isFavorite = favoriteEffectItems.contains(effectItem);
+        effectItem.setFavorite(isFavorite);
+    }
+
+    private static String menFacePath;
+
+    /**
+     * The static cache is used only while it holds a non-empty string; otherwise preferences are
+     * read on every call.
+     */
+    public String getMenFacePath() {
+        if (menFacePath == null || menFacePath.equals("")) {
+            menFacePath = preferences.getString("TAG_PATH_MEN_FACE_V2", "");
+        }
+        return menFacePath;
+    }
+
+    /**
+     * A null path is ignored, so this setter cannot clear a stored path. The static cache is
+     * updated before the asynchronous apply, so the getter sees the new path at once.
+     */
+    public void setMenFacePath(String path) {
+        if (path == null) {
+            return;
+        }
+
+        menFacePath = path;
+        LogUtils.log("SamplePrefs", "men: " + path);
+        Editor edit = preferences.edit();
+        edit.putString("TAG_PATH_MEN_FACE_V2", path);
+        edit.apply();
+    }
+
+    private static String womenFacePath;
+    public static String emptyValue = "";
+
+    /**
+     * Cached the same way as getMenFacePath, under its own key and static field.
+     */
+    public String getWomenFacePath() {
+        if (womenFacePath == null || womenFacePath.equals("")) {
+            womenFacePath = preferences.getString("TAG_PATH_WOMEN_FACE_V2", "");
+        }
+        return womenFacePath;
+    }
+
+    /**
+     * A null path is ignored, as in setMenFacePath.
+     */
+    public void setWomenFacePath(String path) {
+        if (path == null) {
+            return;
+        }
+
+        womenFacePath = path;
+        LogUtils.log("SamplePrefs", "women: " + path);
+        Editor edit = preferences.edit();
+        edit.putString("TAG_PATH_WOMEN_FACE_V2", path);
+        edit.apply();
+    }
+
+
+    private static String womenFace2Path;
+
+    /**
+     * Cached the same way as getMenFacePath, under the "_2_V2" key.
+     */
+    public String getWomenFace2Path() {
+        if (womenFace2Path == null || womenFace2Path.equals("")) {
+            womenFace2Path = preferences.getString("TAG_PATH_WOMEN_FACE_2_V2", "");
+        }
+        return womenFace2Path;
+    }
+
+    /**
+     * A null path is ignored. babyFacePath is declared below, but as a static field it is still in
+     * scope here.
+     */
+    public void setBabyFacePath(String path) {
+        if (path == null) {
+            return;
+        }
+
+        babyFacePath = path;
+        LogUtils.log("SamplePrefs", "baby: " + path);
+        Editor edit = preferences.edit();
+        edit.putString("TAG_PATH_BABY_FACE", path);
+        edit.apply();
+    }
+
+
+    private static String babyFacePath;
+
+    /**
+     * Cached the same way as getMenFacePath, under "TAG_PATH_BABY_FACE".
+     */
+    public String getBabyFacePath() {
+        if (babyFacePath == null || babyFacePath.equals("")) {
+            babyFacePath = preferences.getString("TAG_PATH_BABY_FACE", "");
+        }
+        return babyFacePath;
+    }
+
+    /**
+     * A null path is ignored. The cache and the preference are both updated.
+     */
+    public void setMenBackPath(String path) {
+        if (path == null) {
+            return;
+        }
+
+        menBackPath = path;
+        LogUtils.log("SamplePrefs", "baby: " + path);
+        Editor edit = preferences.edit();
+        edit.putString("TAG_PATH_MEN_BACK", path);
+        edit.apply();
+    }
+
+
+    private static String menBackPath;
+
+    /**
+     * Cached the same way as getMenFacePath, under "TAG_PATH_MEN_BACK".
+     */
+    public String getMenBackPath() {
+        if (menBackPath == null || menBackPath.equals("")) {
+            menBackPath = preferences.getString("TAG_PATH_MEN_BACK", "");
+        }
+        return menBackPath;
+    }
+
+    /**
+     * A null path is ignored, as in setMenFacePath.
+     */
+    public void setWomenFace2Path(String path) {
+        if (path == null) {
+            return;
+        }
+
+        womenFace2Path = path;
+        LogUtils.log("SamplePrefs", "women: " + path);
+        Editor edit = preferences.edit();
+        edit.putString("TAG_PATH_WOMEN_FACE_2_V2", path);
+        edit.apply();
+    }
+
+
+    /**
+     * Parsed from "TAG_ADVER" on first use and then kept for the life of the process. All the
+     * advertise getters share it.
+     */
+    private static AdvertiseModel advertiseModel;
+
+    /**
+     * Returns the first list entry, in list order, whose type id is in this getter's set, or null
+     * if none matches. Any exception also ends in null. If parsing leaves the model null, the
+     * field stays null and the next call reads preferences again.
+     */
+    public AdvertiseItem getPrimaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (
+                        advertise.getType_id().equals("5820303ac6649669068b456b") ||
+                                advertise.getType_id().equals("58f1ab3c2ea7b9392e8b4861") ||
+                                advertise.getType_id().equals("58a440d42ea7b9f02b8bbd62") ||
+                                advertise.getType_id().equals("5820303ac6649669068b456b") ||
+                                advertise.getType_id().equals("58f1ab3c2ea7b9392e8b4861")
+
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     */
+    public AdvertiseItem getSecondaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (
+                        advertise.getType_id().equals("5a374a362ea7b978028c958a") ||
+                                advertise.getType_id().equals("58a15eac2ea7b947028b7dd1") ||
+                                advertise.getType_id().equals("58a441092ea7b9e62b8bbd2d") ||
+                                advertise.getType_id().equals("58a15eac2ea7b947028b7dd1")
+
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     */
+    public AdvertiseItem getTertiaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (advertise.getType_id().equals("58881c05ffcc8367288b4abb") ||
+                        advertise.getType_id().equals("58a440f92ea7b9c5108bb4b7") ||
+                        advertise.getType_id().equals("58881c05ffcc8367288b4abb")
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     */
+    public AdvertiseItem getQuaternaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (
+                        advertise.getType_id().equals("5a1cda8e2ea7b94c448c9fb3") ||
+                                advertise.getType_id().equals("5a2df4292ea7b92a728b895c") ||
+                                advertise.getType_id().equals("5a2f583c2ea7b9a3718bac22") ||
+                                advertise.getType_id().equals("5a61ccca2ea7b9036c8bf1b7")
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     */
+    public AdvertiseItem getQuinaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (
+                        advertise.getType_id().equals("5a1cda852ea7b966028d6d0c") ||
+                                advertise.getType_id().equals("5a2df45c2ea7b9b7718b88d6") ||
+                                advertise.getType_id().equals("5a2f58292ea7b94a728bac2a") ||
+                                advertise.getType_id().equals("5a61cce52ea7b973088c7b69")
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     */
+    public AdvertiseItem getSenaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (advertise.getType_id().equals("58881bffffcc8349328b4829") ||
+                        advertise.getType_id().equals("58a440f02ea7b9ed2b8bbd96") ||
+                        advertise.getType_id().equals("58881bffffcc8349328b4829")
+
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getPrimaryAdvertise. "58f1ab3c2ea7b9392e8b4861" is also in the primary set,
+     * so one entry can be returned by both getters.
+     */
+    public AdvertiseItem getSeptenaryAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String aver = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (
+                        advertise.getType_id().equals("58f1ab3c2ea7b9392e8b4861") ||
+                                advertise.getType_id().equals("5820301cc6649667068b456a") ||
+                                advertise.getType_id().equals("5a2df5ad2ea7b990718b892c") ||
+                                advertise.getType_id().equals("5820301cc6649667068b456a") ||
+                                advertise.getType_id().equals("58f1ab252ea7b90e2f8b4850")
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * The parameter shadows the static advertiseModel, so the cached model read by the getters is
+     * not replaced; only preferences change. Failures are dropped silently.
+     */
+    public void saveAdvertise(AdvertiseModel advertiseModel) {
+        try {
+            Editor edit = preferences.edit();
+            Gson gson = new Gson();
+            String dataAver = gson.toJson(advertiseModel);
+            LogUtils.logData("SamplePrefs", "dataAver: " + dataAver);
+            edit.putString("TAG_ADVER", dataAver);
+            edit.apply();
+        } catch (Exception e) {
+        }
+
+    }
+
+    public int getNumberOpenEditor() {
+        int key = preferences.getInt("TAG_NUMBER_OPEN_EDITOR", 0);
+        return key;
+    }
+
+    /**
+     * Starts from 0 when nothing is stored, so the first call stores 1. Errors leave the count
+     * unchanged.
+     */
+    public void incrementNumberOpenEditor() {
+        try {
+            Editor editor = preferences.edit();
+            int oldNumber = getNumberOpenEditor();
+            editor.putInt("TAG_NUMBER_OPEN_EDITOR", oldNumber + 1);
+            editor.apply();
+        } catch (Exception e) {
+        }
+    }
+
+    public boolean isChooseImageOpened() {
+        boolean isOpened = preferences.getBoolean("TAG_NUMBER_OPEN_CHOOSE_IMAGE", false);
+        return isOpened;
+    }
+
+    /**
+     * Only ever sets the flag to true; nothing in this class clears it.
+     */
+    public void setChooseImageOpened() {
+        Editor editor = preferences.edit();
+        int oldNumber = getNumberOpenEditor();
+        editor.putBoolean("TAG_NUMBER_OPEN_CHOOSE_IMAGE", true);
+        editor.apply();
+    }
+
+    /**
+     * Returns null instead of throwing when the stored JSON does not parse.
+     */
+    public ThemeEntity getTheme() {
+        String themeJson = preferences.getString("TAG_THEME", "");
+        try {
+            ThemeEntity themeEntity = new Gson().fromJson(themeJson, ThemeEntity.class);
+            return themeEntity;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * If serialization or storage throws, the error is dropped and the previously stored theme is
+     * kept.
+     */
+    public void setTheme(ThemeEntity themeEntity) {
+        try {
+            Gson gson = new Gson();
+            String themeJson = gson.toJson(themeEntity, ThemeEntity.class);
+            Editor edit = preferences.edit();
+            edit.putString("TAG_THEME", themeJson);
+            edit.apply();
+        } catch (Exception e) {
+        }
+    }
+
+    //mark message read
+    public void markMessageRead(MessageEntity messageEntity) {
+        if (null == messageEntity)
+            return;
+
+        // There is one flag per id, keyed "TAG_MESSAGE" plus the id. A null id becomes
+        // "TAG_MESSAGEnull", one flag shared by every message without an id.
+        String id = messageEntity.getId();
+
+        Editor edit = preferences.edit();
+        edit.putBoolean("TAG_MESSAGE" + id, true);
+        edit.apply();
+    }
+
+    //is message read
+    public boolean isMessageRead(MessageEntity messageEntity) {
+        if (null == messageEntity)
+            return false;
+
+        // Ids that were never marked read as false.
+        String id = messageEntity.getId();
+        boolean isRead = preferences.getBoolean("TAG_MESSAGE" + id, false);
+
+        return isRead;
+
+    }
+
+    public int getNumberTimeFinishCreateImage() {
+        int key = preferences.getInt("TAG_NUMBER_TIME_FINISH_CREATE_IMAGE", 0);
+        return key;
+    }
+
+    /**
+     * Starts from 0 when unset. resetNumberTimeFinishCreateImage sets the count back to 0.
+     */
+    public void incrementNumberTimeFinishCreateImage() {
+        Editor editor = preferences.edit();
+        int oldNumber = getNumberTimeFinishCreateImage();
+        editor.putInt("TAG_NUMBER_TIME_FINISH_CREATE_IMAGE", oldNumber + 1);
+        editor.apply();
+    }
+
+    public void resetNumberTimeFinishCreateImage() {
+        Editor editor = preferences.edit();
+        editor.putInt("TAG_NUMBER_TIME_FINISH_CREATE_IMAGE", 0);
+        editor.apply();
+    }
+
+    public int getNumberTimeNeedToShowRate() {
+        // Reads as 1 until a value has been stored.
+        int key = preferences.getInt("TAG_NUMBER_TIME_NEED_TO_SHOW_RATE", 1);
+        return key;
+    }
+
+    public void setNumberTimeNeedToShowRate(int numberTimeNeedToShowRate) {
+        Editor editor = preferences.edit();
+        editor.putInt("TAG_NUMBER_TIME_NEED_TO_SHOW_RATE", numberTimeNeedToShowRate);
+        editor.apply();
+    }
+
+    public void setNewestEffectId(String newestEffectId) {
+        Editor edit = preferences.edit();
+        edit.putString("TAG_NEWEST_EFFECT_ID", newestEffectId);
+        edit.apply();
+    }
+
+    public String getNewestEffectId() {
+        return preferences.getString("TAG_NEWEST_EFFECT_ID", "");
+    }
+
+
+}
