@@ -47,7 +47,7 @@ public class GetThemeService extends Service {
                 // Any exception while reading or handling the response ends the service instead of
                 // leaving it running.
                 try {
-                    ThemeEntity serverTheme = response.d();
+                    ThemeEntity serverTheme = response.body();
                     if (serverTheme == null) {
                         finishService();
                     } else {
@@ -87,12 +87,12 @@ public class GetThemeService extends Service {
     }
 
     private void loadThemeImage(final ThemeEntity theme) {
-        Glide.b(getApplicationContext())
-                .a(theme.getImage())
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(
+        Glide.with(getApplicationContext())
+                .load(theme.getImage())
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(
                         new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import editor.free.ephoto.vn.ephoto.ui.model.network.AppClient;
 import editor.free.ephoto.vn.ephoto.utils.AndroidUtils;
 import editor.free.ephoto.vn.ephoto.utils.LogUtils;
 
@@ -18,7 +19,7 @@ public class AboutActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         // The query sends the device location and language so the page can match them. The cat
         // value is passed through unchanged.
-        String url = "http://serverapp.example/app-about.html" + "?location=" + AndroidUtils.getLocation(this)
+        String url = AppClient.getServerUrl("http://serverapp.example/app-about.html") + "?location=" + AndroidUtils.getLocation(this)
                 + "&language=" + AndroidUtils.getLanguage(this) + "&cat=583fa3d2c6649689798b4569";
         LogUtils.log(logTag, "url: " + url);
         loadUrl(url);

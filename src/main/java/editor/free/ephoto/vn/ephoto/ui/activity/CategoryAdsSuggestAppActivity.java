@@ -95,7 +95,7 @@ public class CategoryAdsSuggestAppActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Show a blurred copy of the splash image as the background
-                        Blurry.with(CategoryAdsSuggestAppActivity.this).a(10).from(resource)
+                        Blurry.with(CategoryAdsSuggestAppActivity.this).radius(10).from(resource)
                                 .into(iv_background);
                     }
                 });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import editor.free.ephoto.vn.ephoto.ui.model.network.AppClient;
 import editor.free.ephoto.vn.ephoto.utils.AndroidUtils;
 import editor.free.ephoto.vn.ephoto.utils.LogUtils;
 
@@ -18,7 +19,7 @@ public class CopyrightActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         // Country code and language come from AndroidUtils on each creation. The cat value is
         // fixed and sent as is.
-        String url = "http://appserver.example/app-copyright.html?location="
+        String url = AppClient.getServerUrl("http://appserver.example/app-copyright.html?location=")
                 + AndroidUtils.getCountryCode(this) + "&language=" + AndroidUtils.getLanguage(
                 this) + "&cat=583fa3d2c6649689798b4569";
         LogUtils.log(tag, "url: " + url);

@@ -2,6 +2,7 @@ package editor.free.ephoto.vn.ephoto.ui.activity;
 
 import android.os.Bundle;
 
+import editor.free.ephoto.vn.ephoto.ui.model.network.AppClient;
 import editor.free.ephoto.vn.ephoto.utils.AndroidUtils;
 import editor.free.ephoto.vn.ephoto.utils.LogUtils;
 
@@ -18,7 +19,7 @@ public class Ephoto360WebViewActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         // The URL is built on each creation, so a changed country or language is picked up when
         // the screen is recreated.
-        String url = "http://appserver.example/app-about.html?location="
+        String url = AppClient.getServerUrl("http://appserver.example/app-about.html?location=")
                 + AndroidUtils.getCountryCode(this) + "&language=" + AndroidUtils.getLanguage(
                 this);
         LogUtils.log(tag, "url: " + url);

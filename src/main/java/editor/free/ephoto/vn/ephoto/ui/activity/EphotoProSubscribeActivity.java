@@ -44,7 +44,7 @@ public class EphotoProSubscribeActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     billingUseCase = new BillingUseCase(this, this);
-    billingUseCase.init(savedInstanceState);
+    billingUseCase.onCreate(savedInstanceState);
 
     FacebookAnalyticsUtils.logPromoteEvent(this, "shown");
   }
@@ -63,7 +63,7 @@ public class EphotoProSubscribeActivity extends BaseActivity
     super.onDestroy();
     // Guarded because the field is assigned only after super.onCreate returns.
     if (billingUseCase != null) {
-      billingUseCase.release();
+      billingUseCase.onDestroy();
     }
   }
 
@@ -73,7 +73,7 @@ public class EphotoProSubscribeActivity extends BaseActivity
     billingUseCase.handleActivityResult(requestCode, resultCode, data);
   }
 
-  @Override public void setPremiumStatus(boolean status) {
+  @Override public void onBillingChecked(boolean status) {
     // The premium flag is stored application-wide through MainApplication, not in this activity.
     MainApplication.setPremium(status);
   }
@@ -92,12 +92,12 @@ public class EphotoProSubscribeActivity extends BaseActivity
   /**
    * The only effect of this callback is the purchase_failed toast.
    */
-  @Override public void checkPlayServices() {
+  @Override public void onBillingPurchaseFailed() {
     Toast.makeText(getApplicationContext(), getResources().getString(R.string.purchase_failed),
         Toast.LENGTH_SHORT).show();
   }
 
-  @Override public void onPurchaseCompleted() {
+  @Override public void onBillingPurchaseSucceeded() {
     Toast.makeText(getApplicationContext(),
         getResources().getString(R.string.finish_purchase_monthly), Toast.LENGTH_SHORT).show();
 

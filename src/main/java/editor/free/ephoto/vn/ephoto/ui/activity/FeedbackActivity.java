@@ -3,6 +3,7 @@ package editor.free.ephoto.vn.ephoto.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -62,7 +63,7 @@ public class FeedbackActivity extends BaseActivity {
     // Argument order must match FeedbackClient.feedback. The version code becomes a string by
     // concatenation, and the email may be empty.
     AppClient.getClient(this).create(FeedbackClient.class).feedback(message,
-        AndroidUtils.getDeviceId(this), "Android", "" + AndroidUtils.getVersionCode(this),
+        "" + AndroidUtils.getVersionCode(this), "Android", Build.VERSION.RELEASE,
         AndroidUtils.getDeviceName(), "",
         mEmail.getText().toString()).enqueue(new Callback<FeedbackEntity>() {
       @Override public void onResponse(Call<FeedbackEntity> call, Response<FeedbackEntity> response) {

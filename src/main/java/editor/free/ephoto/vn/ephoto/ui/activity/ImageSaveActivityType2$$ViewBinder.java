@@ -16,8 +16,8 @@ import vn.ephoto.valentine.frame.R;
 public class ImageSaveActivityType2$$ViewBinder<T extends ImageSaveActivityType2> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.imageView, "field 'mImageView' and method 'zoom'");
-        target.mImageView = (ImageView) finder.a(view, R.id.imageView, "field 'mImageView'");
+        view = (View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView' and method 'zoom'");
+        target.mImageView = (ImageView) finder.castView(view, R.id.imageView, "field 'mImageView'");
         // Debouncing listeners drop rapid repeat clicks, so a quick double tap runs the handler
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,7 +26,7 @@ public class ImageSaveActivityType2$$ViewBinder<T extends ImageSaveActivityType2
                 target.zoom();
             }
         });
-        view = (View) finder.a(source, R.id.save, "field 'mSave' and method 'onSave'");
+        view = (View) finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
         target.mSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ImageSaveActivityType2$$ViewBinder<T extends ImageSaveActivityType2
                 target.onSave(p0);
             }
         });
-        view = (View) finder.a(source, R.id.share, "field 'mShare' and method 'onClickShare'");
+        view = (View) finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
         target.mShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,9 +42,9 @@ public class ImageSaveActivityType2$$ViewBinder<T extends ImageSaveActivityType2
                 target.onClickShare(p0);
             }
         });
-        view = (View) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.a(view, R.id.recyclerView, "field 'mRecyclerView'");
-        view = (View) finder.a(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
+        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
         target.mBackgroundTransparent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,22 +53,22 @@ public class ImageSaveActivityType2$$ViewBinder<T extends ImageSaveActivityType2
             }
         });
         // The rate panel has no listener of its own. Only its yes and no buttons do.
-        target.mRateView = (View) finder.a(source, R.id.rateView, "field 'mRateView'");
-        view = (View) finder.a(source, R.id.yes, "method 'onYesRate'");
+        target.mRateView = (View) finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
+        view = (View) finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onYesRate();
             }
         });
-        view = (View) finder.a(source, R.id.no, "method 'onNoRate'");
+        view = (View) finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onNoRate();
             }
         });
-        view = (View) finder.a(source, R.id.zoom, "method 'zoom'");
+        view = (View) finder.findRequiredView(source, R.id.zoom, "method 'zoom'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -63,22 +63,22 @@ import vn.ephoto.valentine.frame.R;
  * the first copy succeeds, and later saves and shares reuse that copy.
  */
 public class ImageSaveActivityType2 extends BaseActivity {
-    @Bind
+    @Bind(R.id.backgroundTransparent)
     View mBackgroundTransparent;
-    @Bind
+    @Bind(R.id.imageView)
     ImageView mImageView;
 
-    @Bind
+    @Bind(R.id.rateView)
     View mRateView;
 
     private String imagePath;
     private String savedPath;
-    @Bind
+    @Bind(R.id.save)
     View mSave;
-    @Bind
+    @Bind(R.id.share)
     View mShare;
 
-    @Bind
+    @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
     private final String logTag4 = ImageSaveActivityType2.class.getSimpleName();
     private String effectId;
@@ -91,11 +91,19 @@ public class ImageSaveActivityType2 extends BaseActivity {
      * so both sides must change together.
      */
     public static void start(Activity context, String data, String effectId) {
+        start(context, -1, data, effectId);
+    }
+
+    /**
+     * Starts the screen for a result under requestCode, which is RESULT_OK once a save happened. A
+     * negative requestCode asks for no result.
+     */
+    public static void start(Activity context, int requestCode, String data, String effectId) {
         Intent i = new Intent(context, ImageSaveActivityType2.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         i.putExtra("data", data);
         i.putExtra("effectId", effectId);
-        context.startActivity(i);
+        context.startActivityForResult(i, requestCode);
         context.overridePendingTransition(R.anim.activity_enter_from_left, R.anim.activity_hide);
     }
 
@@ -165,7 +173,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
      * Saves first, without the saved toast, when no copy exists yet. It then shares the copy, not
      * the file at imagePath.
      */
-    @OnClick public void onClickShare(View view) {
+    @OnClick(R.id.share) public void onClickShare(View view) {
 
         //save image first
         if (savedPath == null) {
@@ -198,7 +206,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
         }
     }
 
-    @OnClick public void onSave(View v) {
+    @OnClick(R.id.save) public void onSave(View v) {
         saveImage(true);
     }
 
@@ -320,7 +328,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
      */
     private void checkPlayServices() {
 
-        boolean isUserAgreed = AppRate.with(this).a();
+        boolean isUserAgreed = AppRate.with(this).shouldShowRateDialog();
         LogUtils.debug(logTag4, "isUserAgreed " + isUserAgreed);
         if (isUserAgreed) {
             PrefUtils.getInstance(this).setNumberTimeNeedToShowRate(-1);
@@ -350,7 +358,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
         }, 300);
     }
 
-    @OnClick public void onYesRate() {
+    @OnClick(R.id.yes) public void onYesRate() {
         FacebookAnalyticsUtils.logClickEvent(this, "yes_button");
         mBackgroundTransparent.setVisibility(View.GONE);
 
@@ -360,7 +368,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
         showRateDialog();
     }
 
-    @OnClick public void onNoRate() {
+    @OnClick(R.id.no) public void onNoRate() {
         FacebookAnalyticsUtils.logClickEvent(this, "no_button");
         mBackgroundTransparent.setVisibility(View.GONE);
         mRateView.setAnimation(null);
@@ -374,11 +382,11 @@ public class ImageSaveActivityType2 extends BaseActivity {
     /**
      * Its click listener makes the backdrop clickable, so taps on it stop there and do nothing.
      */
-    @OnClick public void onBackgroundClicked() {
+    @OnClick(R.id.backgroundTransparent) public void onBackgroundClicked() {
 
     }
 
-    @OnClick public void zoom() {
+    @OnClick({R.id.imageView, R.id.zoom}) public void zoom() {
         ImageDetailBlurDialogFragment.newInstance(imagePath)
                 .show(getSupportFragmentManager(), "Image Detail Blur Fragment");
     }
@@ -389,11 +397,11 @@ public class ImageSaveActivityType2 extends BaseActivity {
      */
     private void showRateDialog() {
         new MaterialDialog.Builder(this)
-                .b(R.string.can_you_support_me_for_5_star)
-                .c(R.string.sure)
-                .d(R.string.later)
-                .b(true)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.can_you_support_me_for_5_star)
+                .positiveText(R.string.sure)
+                .negativeText(R.string.later)
+                .canceledOnTouchOutside(true)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog,
                                         DialogAction which) {
@@ -412,7 +420,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
                         }
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog,
                                         DialogAction which) {
@@ -423,12 +431,13 @@ public class ImageSaveActivityType2 extends BaseActivity {
                                 .resetNumberTimeFinishCreateImage();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
      * The destination is opened first, so destFile is created even when the source cannot be
-     * opened. Errors while opening or transferring are shown here and not rethrown.
+     * opened. Errors while opening or transferring are thrown on after both channels are closed,
+     * so copyAndSave leaves savedPath null and shows the error.
      */
     private void copyFile(File sourceFile, File destFile) throws IOException {
         FileChannel source = null;
@@ -439,15 +448,13 @@ public class ImageSaveActivityType2 extends BaseActivity {
             long size = source.size();
             source.transferTo(0, size, destination);
             source.close();
-        } catch (Exception e) {
-            LogUtils.debug(logTag4, "ex: " + e.getMessage());
-            Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
-        }
-        if (source != null) {
-            source.close();
-        }
-        if (destination != null) {
-            destination.close();
+        } finally {
+            if (source != null) {
+                source.close();
+            }
+            if (destination != null) {
+                destination.close();
+            }
         }
     }
 

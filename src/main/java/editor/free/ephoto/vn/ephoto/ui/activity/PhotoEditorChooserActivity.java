@@ -41,13 +41,13 @@ public class PhotoEditorChooserActivity extends BaseActivity {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 129 returns the edited path in "RESULT_IMAGE_PATH". It opens ImageSaveActivity for
+        // 129 returns the edited path in "RESULT_IMAGE_PATH". It opens ImageSaveActivityType2 for
         // request 128 with effect id "0".
         if (requestCode == 129) {
             if (resultCode == Activity.RESULT_OK) {
                 final String imagePath = data.getStringExtra("RESULT_IMAGE_PATH");
                 data.getStringExtra("SOURCE_IMAGE_PATH");
-                ImageSaveActivity.start(this,
+                ImageSaveActivityType2.start(this,
                         128,
                         imagePath,
                         "0");

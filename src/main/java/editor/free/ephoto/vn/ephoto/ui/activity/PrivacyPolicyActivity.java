@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import editor.free.ephoto.vn.ephoto.ui.model.network.AppClient;
 import editor.free.ephoto.vn.ephoto.utils.AndroidUtils;
 import editor.free.ephoto.vn.ephoto.utils.LogUtils;
 
@@ -18,7 +19,7 @@ public class PrivacyPolicyActivity extends BaseWebViewActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String url = "http://serverapp.example/app-policy.html?location="
+        String url = AppClient.getServerUrl("http://serverapp.example/app-policy.html?location=")
                 + AndroidUtils.getCountryCode(this)
                 + "&language="
                 + AndroidUtils.getLanguageCode(this)

@@ -14,7 +14,7 @@ public class SplashScreenActivity$$ViewBinder<T extends SplashScreenActivity> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.imageView, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
     target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
   }
 

@@ -123,18 +123,18 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
         ThemeEntity theme = PrefUtils.getInstance(this).getTheme();
         if (theme != null) {
             Glide
-                .b(getApplicationContext())
-                    .a(theme.getImage())
-                        .j()
-                            .a(DecodeFormat.PREFER_ARGB_8888)
-                                .a(DiskCacheStrategy.SOURCE)
-                                    .a(mImageView);
+                .with(getApplicationContext())
+                    .load(theme.getImage())
+                        .asBitmap()
+                            .format(DecodeFormat.PREFER_ARGB_8888)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                    .into(mImageView);
         }
         else {
-            Glide.b(getApplicationContext())
-                    .i()
-                        .a(R.drawable.background_ephoto)
-                            .a(mImageView);
+            Glide.with(getApplicationContext())
+                    .fromResource()
+                        .load(R.drawable.background_ephoto)
+                            .into(mImageView);
         }
     }
 
@@ -214,9 +214,9 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
         AppClient.getClient(this, "http://ip-api.com/")
                 .create(GetLocationClient.class)
                 .getLocation()
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.a())
-                .a(locationItem -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(locationItem -> {
                     try {
                         String countryCode = locationItem.getCountryCode();
                         LogUtils.log(tag, "country code: " + countryCode);
@@ -243,7 +243,7 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
                         try {
                             // If reading or saving the body throws, the ad service is not started,
                             // but navigation still proceeds below.
-                            AdvertiseModel advertiseModel = response.d();
+                            AdvertiseModel advertiseModel = response.body();
                             PrefUtils.getInstance(SplashScreenActivity.this).saveAdvertise(advertiseModel);
                             LogUtils.log("LoadAdmobNativeAdService", "start Load ad");
                             startService(new Intent(SplashScreenActivity.this, LoadFBNativeAdService.class));

@@ -17,7 +17,7 @@ public class TimelineActivity$$ViewBinder<T extends TimelineActivity> extends Ba
     super.bind(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.actionSearch, "method 'onSearch'");
+    view = finder.findRequiredView(source, R.id.actionSearch, "method 'onSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

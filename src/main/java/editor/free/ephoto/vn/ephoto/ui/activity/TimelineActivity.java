@@ -106,7 +106,7 @@ public class TimelineActivity extends BaseDrawerActivity {
                     @Override
                     public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
                         try {
-                            UpdateInfoEntity updateInfoEntity = response.d();
+                            UpdateInfoEntity updateInfoEntity = response.body();
                             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                             int min_version = updateInfoEntity.getMin_version();
                             int current_version = updateInfoEntity.getCurrent_version();
@@ -148,7 +148,7 @@ public class TimelineActivity extends BaseDrawerActivity {
                     @Override
                     public void onResponse(Call<MessageEntity> call, Response<MessageEntity> response) {
                         try {
-                            MessageEntity messageEntity = response.d();
+                            MessageEntity messageEntity = response.body();
                             if (messageEntity.isSuccess()) {
                                 boolean isRead = PrefUtils.getInstance(TimelineActivity.this).isMessageRead(messageEntity);
                                 // Marked read before display, so each message is shown at most
@@ -180,10 +180,10 @@ public class TimelineActivity extends BaseDrawerActivity {
         String link = messageEntity.getLink();
         if (null != link && !link.equals("")) {
             new MaterialDialog.Builder(this)
-                    .a(R.string.announce)
-                    .b(messageEntity.getMessage())
-                    .c(R.string.access)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.announce)
+                    .content(messageEntity.getMessage())
+                    .positiveText(R.string.access)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             try {
@@ -194,16 +194,16 @@ public class TimelineActivity extends BaseDrawerActivity {
                             }
                         }
                     })
-                    .b(true)
-                    .c();
+                    .canceledOnTouchOutside(true)
+                    .show();
         }
         else {
             new MaterialDialog.Builder(this)
-                    .a(R.string.announce)
-                    .b(messageEntity.getMessage())
-                    .c(R.string.ok)
-                    .b(true)
-                    .c();
+                    .title(R.string.announce)
+                    .content(messageEntity.getMessage())
+                    .positiveText(R.string.ok)
+                    .canceledOnTouchOutside(true)
+                    .show();
         }
     }
 
@@ -213,17 +213,17 @@ public class TimelineActivity extends BaseDrawerActivity {
      */
     private void showForcedUpdateDialog(UpdateInfoEntity updateInfoEntity) {
         new MaterialDialog.Builder(this)
-                .a(R.string.announce)
-                .b(updateInfoEntity.getRequired_update_message())
-                .c(R.string.agree)
-                .a(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.announce)
+                .content(updateInfoEntity.getRequired_update_message())
+                .positiveText(R.string.agree)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfoEntity.getLink_update())));
                     }
                 })
-                .c();
+                .show();
 
 
     }
@@ -234,17 +234,17 @@ public class TimelineActivity extends BaseDrawerActivity {
      */
     private void showUpdateDialog(UpdateInfoEntity updateInfoEntity) {
         new MaterialDialog.Builder(this)
-                .a(R.string.announce)
-                .b(updateInfoEntity.getNew_version_message())
-                .c(R.string.agree)
-                .d(R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.announce)
+                .content(updateInfoEntity.getNew_version_message())
+                .positiveText(R.string.agree)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfoEntity.getLink_update())));
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -276,10 +276,9 @@ public class TimelineActivity extends BaseDrawerActivity {
 
     @Override
     public void onBackPressed() {
-        // When this returns true, the press is consumed there and only the status bar color is
-        // reapplied.
-        if (startRegistrationService()) {
-            applyStatusBarColor();
+        // With the drawer open, the press only closes it.
+        if (isDrawerOpen()) {
+            toggleDrawer();
         }
         // trigger two-press-to-close
         else if (exitConfirmable) {

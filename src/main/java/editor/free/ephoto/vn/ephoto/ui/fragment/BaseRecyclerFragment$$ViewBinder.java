@@ -15,7 +15,7 @@ public class BaseRecyclerFragment$$ViewBinder<T extends BaseRecyclerFragment> im
     View view;
     // The description string names the field, so ButterKnife's error message identifies it if the
     // view has the wrong type.
-    view = finder.castView((View) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
   }
 

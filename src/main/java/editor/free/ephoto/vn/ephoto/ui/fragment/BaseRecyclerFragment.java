@@ -38,7 +38,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
             super.onScrollStateChanged(recyclerView, newState);
             if (context != null) ;
             if (layoutManager != null) {
-                int firstPos = layoutManager.n();
+                int firstPos = layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (firstPos > 0) {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(false);
@@ -101,7 +101,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
             mRecyclerView.setVisibility(View.GONE);
         }
         // Runs on every visibility update, always with the same listener instance.
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class BaseViewPagerFragment$$ViewBinder<T extends BaseViewPagerFragment> 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The field description goes into ButterKnife's error message if the cast fails.
-    view = finder.castView((View) finder.a(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) view;
   }
 

@@ -126,7 +126,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         // A successful crop is passed to the ImageHorizontalListWidget in the holder fetched with
         // index 0. If there is no such holder, the result is dropped.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
-            EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.d(0);
+            EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 ImageHorizontalListWidget widget = (ImageHorizontalListWidget) holder.getView();
                 widget.onActivityResult(requestCode, resultCode, data);
@@ -164,7 +164,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
                     // The endless listener is attached only after page 1 has been shown, so paging
                     // cannot start before the first page exists.
                     if (relation.equals("1")) {
-                        mRecyclerView.a(endlessScrollListener);
+                        mRecyclerView.addOnScrollListener(endlessScrollListener);
                     }
                 } catch (Exception e) {
                     // A malformed body or an error while showing it is logged to Crashlytics
@@ -189,17 +189,16 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
             }
             // Copied into an ArrayList because Arrays.asList returns a fixed-size list, and the ad
             // insertion below needs add.
-            List<EffectItem> list = new ArrayList<>(Arrays.asList(effect_list));
+            ArrayList<EffectItem> list = new ArrayList<>(Arrays.asList(effect_list));
             // Every item on the page takes the parent effect's category item, when one exists.
             if (effectDetail.getEffect_info() != null && effectDetail.getEffect_info().getCategoryItem() != null) {
                 for (int i = 0, tct = list.size(); i < tct; i++) {
                     list.get(i).setCategoryItem(effectDetail.getEffect_info().getCategoryItem());
                 }
             }
-            if (!MainApplication.isAdFree()) {
+            if (!MainApplication.isAdFree() && list.size() >= 2) {
                 // The ad goes at index 2 of every page. For example, 10 effects become 11 items
-                // with the ad in third place. A page with fewer than 2 items throws
-                // IndexOutOfBoundsException, and the caller's catch then drops the whole page.
+                // with the ad in third place. A page with fewer than 2 items gets no ad.
                 list.add(2, EffectAdItem.instanceAdMediumFB());
             }
             adapter.appendItems(list);
@@ -207,7 +206,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     }
 
     public void refreshPreview() {
-        EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.d(0);
+        EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
         if (holder != null) {
             ImageHorizontalListWidget widget = (ImageHorizontalListWidget) holder.getView();
             widget.refresh();
@@ -226,14 +225,14 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.getDefault().b(this))
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (EventBus.getDefault().b(this))
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 }

@@ -97,7 +97,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
 
                 outRect.left = spacing;
                 outRect.right = spacing;
@@ -106,7 +106,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                 // example 12 px when spacing is 6 px.
                 outRect.bottom = spacing;
                 // only the first row of the 3-column grid gets a top margin
-                if (parent.g(view) >= 0 && parent.g(view) < 3)
+                if (parent.getChildAdapterPosition(view) >= 0 && parent.getChildAdapterPosition(view) < 3)
                     outRect.top = spacing;
             }
         };

@@ -99,7 +99,7 @@ public class ImageDetailBlurDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Glide.with(this).load(imageUrl)
-                .j()
+                .asBitmap()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into(new BitmapImageViewTarget(photoView) {
                     @Override

@@ -654,15 +654,16 @@ public class ImageUploadingProcessing extends BaseFragment {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                // Measures the total size of the cache directory's file system, not free space.
-                // For example, 5000 blocks of 4096 bytes give 19 MB, which stops the download.
+                // Measures the space left for the app on the cache directory's file system. For
+                // example, 5000 free blocks of 4096 bytes give 19 MB, which stops the download.
                 StatFs stat = new StatFs(getContext().getCacheDir().getAbsolutePath());
                 long blockSize = stat.getBlockSize();
-                long totalMegs = stat.getBlockCount() * blockSize / (1024 * 1024);
-                System.out.println("Megs :" + totalMegs);
+                long availableMegs = stat.getAvailableBlocks() * blockSize / (1024 * 1024);
+                System.out.println("Megs :" + availableMegs);
 
-                if (totalMegs < 20) {
-                    Toast.makeText(getContext(), getString(R.string.donot_have_any_space), Toast.LENGTH_LONG).show();
+                if (availableMegs < 20) {
+                    // This runs on the task's worker thread, so the toast is shown on the main one.
+                    getActivity().runOnUiThread(() -> Toast.makeText(getContext(), getString(R.string.donot_have_any_space), Toast.LENGTH_LONG).show());
                     return "";
                 }
             } catch (Exception e) {
@@ -673,11 +674,11 @@ public class ImageUploadingProcessing extends BaseFragment {
             try {
                 // Client with 120-second settings and the app's header interceptor.
                 OkHttpClient client = new OkHttpClient.Builder()
-                        .a(AppClient.getInterceptForHeader(getContext()))
-                        .b(120l, TimeUnit.SECONDS)
-                        .a(true)
-                        .a(120l, TimeUnit.SECONDS)
-                        .c(120l, TimeUnit.SECONDS)
+                        .addInterceptor(AppClient.getInterceptForHeader(getContext()))
+                        .readTimeout(120l, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(120l, TimeUnit.SECONDS)
+                        .writeTimeout(120l, TimeUnit.SECONDS)
                         .build();
 
                 // Registering replaces the loader used for GlideUrl on the shared Glide instance,

@@ -166,7 +166,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
             } else {
                 adapter = new ListEffectAdapter(data);
 
-                // Items of view type 0 take the span that layoutManager.b() returns; all others
+                // Items of view type 0 take the span that layoutManager.getSpanCount() returns; all others
                 // take one of the two columns. The adapter field is read on every call, so a
                 // refreshed adapter is used.
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -177,7 +177,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                             itemViewType = adapter.getItemViewType(position);
                             switch (itemViewType) {
                                 case 0:
-                                    return layoutManager.b();
+                                    return layoutManager.getSpanCount();
                             }
                         }
                         return 1;
@@ -187,7 +187,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
                 // The scroll listener is attached only once real data is shown, so placeholders
                 // never trigger a page load.
-                mRecyclerView.a(scrollListener);
+                mRecyclerView.addOnScrollListener(scrollListener);
             }
             updateVisibility(true);
         }

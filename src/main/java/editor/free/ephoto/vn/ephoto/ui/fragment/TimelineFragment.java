@@ -130,7 +130,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
         pagerAdapter = new BaseViewPagerFragment.MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(startTabIndex);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         ((SmartTabLayout)getActivity().findViewById(R.id.slidingTabMenu)).setViewPager(mViewPager);
         updateVisibility(true);
         loadCategories();

@@ -36,7 +36,7 @@ import vn.ephoto.valentine.frame.R;
 
 /**
  * Native ad card. It shows either a Facebook native ad or an express ad, chosen at construction
- * from MainApplication.useFacebookAd.
+ * from MainApplication.useFacebookAds.
  */
 public class AdFBNativeCategoryBigWidget extends FrameLayout {
 
@@ -83,7 +83,7 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
         inflate(getContext(), R.layout.native_ad_with_card_layout_large_style, this);
         layoutRoot = (LinearLayout) findViewById(R.id.layoutRoot);
         ButterKnife.bind(this);
-        if (MainApplication.useFacebookAd) {
+        if (MainApplication.useFacebookAds) {
             loadFbNativeAd();
         } else {
             loadExpressAd();
@@ -207,9 +207,9 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
      * replaces the one created at construction and is rendered immediately.
      */
     public void loadAd() {
-        if (MainApplication.useFacebookAd) {
-            if (MainApplication.getNativeAdProvider() != null) {
-                nativeAd = MainApplication.getNativeAdProvider().getNativeAd();
+        if (MainApplication.useFacebookAds) {
+            if (MainApplication.getAdPreloader() != null) {
+                nativeAd = MainApplication.getAdPreloader().getNativeAd();
                 renderAd();
             } else {
                 try {

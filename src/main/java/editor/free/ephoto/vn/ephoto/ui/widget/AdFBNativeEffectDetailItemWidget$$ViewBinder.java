@@ -12,13 +12,9 @@ import vn.ephoto.valentine.frame.R;
  */
 public class AdFBNativeEffectDetailItemWidget$$ViewBinder<T extends AdFBNativeEffectDetailItemWidget>
         implements ButterKnife.ViewBinder<T> {
-    public void unbind(Object obj) {
-        unbind((T) ((Object) ((AdFBNativeEffectDetailItemWidget) obj)));
-    }
-
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mDivider = (View) finder.a(source, R.id.divider, "field 'mDivider'");
+        target.mDivider = (View) finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
     }
 
     public void unbind(T target) {

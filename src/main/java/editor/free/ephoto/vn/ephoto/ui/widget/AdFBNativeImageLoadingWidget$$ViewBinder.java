@@ -17,25 +17,18 @@ import vn.ephoto.valentine.frame.R;
  */
 public class AdFBNativeImageLoadingWidget$$ViewBinder<T extends AdFBNativeImageLoadingWidget>
         implements ButterKnife.ViewBinder<T> {
-    /**
-     * The Object overload casts and forwards to the typed unbind(T).
-     */
-    public void unbind(Object obj) {
-        unbind((T) ((Object) ((AdFBNativeImageLoadingWidget) obj)));
-    }
-
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.nativeAdTitle = (TextView) finder.castView((View) finder.a(source, R.id.native_ad_title,
+        target.nativeAdTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title,
                 "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
-        target.nativeAdMedia = (MediaView) finder.castView((View) finder.a(source, R.id.native_ad_media,
+        target.nativeAdMedia = (MediaView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media,
                 "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
-        target.nativeAdBody = (TextView) finder.castView((View) finder.a(source, R.id.native_ad_body,
+        target.nativeAdBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body,
                 "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
-        target.nativeAdCallToAction = (Button) finder.castView((View) finder.a(source, R.id.native_ad_call_to_action,
+        target.nativeAdCallToAction = (Button) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action,
                 "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
         target.mLayoutAddChoices = (LinearLayout)
-                finder.castView((View) finder.a(source, R.id.ad_choices_container,
+                finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container,
                         "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
     }
 

@@ -14,7 +14,7 @@ public class AdFBTestItemWidget$$ViewBinder<T extends AdFBTestItemWidget> implem
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // 'mDivider'
-    view = finder.a(source, R.id.divider, "field 'mDivider'");
+    view = finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
     target.mDivider = view;
   }
 

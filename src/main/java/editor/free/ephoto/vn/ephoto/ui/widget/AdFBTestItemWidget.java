@@ -43,7 +43,7 @@ public class AdFBTestItemWidget extends FrameLayout {
 
 
     private final String TAG = AdFBTestItemWidget.class.getSimpleName();
-    @Bind
+    @Bind(R.id.divider)
     View mDivider;
     private NativeAd nativeAd;
     private LinearLayout adItemView;
@@ -80,7 +80,7 @@ public class AdFBTestItemWidget extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.native_ad_in_effect_detail_layout, this);
         layoutRoot = (LinearLayout) findViewById(R.id.layoutRoot);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (MainApplication.useFacebookAds) {
             setupFacebookAdViews();
         } else {

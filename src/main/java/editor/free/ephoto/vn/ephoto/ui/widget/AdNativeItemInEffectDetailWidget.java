@@ -23,7 +23,7 @@ import vn.ephoto.valentine.frame.R;
  */
 public class AdNativeItemInEffectDetailWidget extends FrameLayout {
     NativeExpressAdView expressAdView;
-    @Bind
+    @Bind(R.id.layoutRoot)
     LinearLayout mLayoutRoot;
     private final String TAG = AdNativeItemInEffectDetailWidget.class.getSimpleName();
 
@@ -46,7 +46,7 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.native_ad_in_effect_detail_layout, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         int widthScreenAd = getResources().getConfiguration().screenWidthDp;
         try {
             int width4Side = 20;

@@ -23,7 +23,7 @@ public class AdNativeItemWidget extends FrameLayout {
 
 
     private final String TAG = AdNativeItemWidget.class.getSimpleName();
-    @Bind
+    @Bind(R.id.layoutRoot)
     LinearLayout mLayoutRoot;
     NativeExpressAdView expressAdView;
 
@@ -44,7 +44,7 @@ public class AdNativeItemWidget extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.native_ad_layout, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         int widthScreenAd = getResources().getConfiguration().screenWidthDp;
         // item_margin comes back in pixels. Dividing by density gives dp, truncated before
         // doubling for both sides. An 8 dp margin gives 16, so a 360 dp screen yields 360 - 16 - 4

@@ -14,8 +14,8 @@ public class AdNativeItemWithoutCardWidget$$ViewBinder<T extends AdNativeItemWit
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // 'mLayoutRoot'
-    view = finder.a(source, R.id.layoutRoot, "field 'mLayoutRoot'");
-    target.mLayoutRoot = finder.a(view, R.id.layoutRoot, "field 'mLayoutRoot'");
+    view = finder.findRequiredView(source, R.id.layoutRoot, "field 'mLayoutRoot'");
+    target.mLayoutRoot = finder.castView(view, R.id.layoutRoot, "field 'mLayoutRoot'");
   }
 
   @Override public void unbind(T target) {

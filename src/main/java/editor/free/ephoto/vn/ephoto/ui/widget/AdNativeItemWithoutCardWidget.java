@@ -23,7 +23,7 @@ public class AdNativeItemWithoutCardWidget extends FrameLayout {
 
 
     private final String TAG = AdNativeItemWithoutCardWidget.class.getSimpleName();
-    @Bind
+    @Bind(R.id.layoutRoot)
     LinearLayout mLayoutRoot;
     NativeExpressAdView expressAdView;
 
@@ -44,7 +44,7 @@ public class AdNativeItemWithoutCardWidget extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.native_ad_without_card_layout, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         int widthScreenAd = getResources().getConfiguration().screenWidthDp;
         float widthMargins = getResources().getDimension(R.dimen.item_margin);
         // Pixels to dp, truncated once here, then doubled in the width. An 8 dp margin on a 360 dp

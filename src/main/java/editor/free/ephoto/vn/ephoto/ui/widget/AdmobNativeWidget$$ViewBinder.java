@@ -23,52 +23,52 @@ public class AdmobNativeWidget$$ViewBinder<T extends AdmobNativeWidget> implemen
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // 'mAdmobAdContent'
-    view = finder.a(source, R.id.admobAppContent, "field 'mAdmobAdContent'");
-    target.mAdmobAdContent = finder.a(view, R.id.admobAppContent, "field 'mAdmobAdContent'");
+    view = finder.findRequiredView(source, R.id.admobAppContent, "field 'mAdmobAdContent'");
+    target.mAdmobAdContent = finder.castView(view, R.id.admobAppContent, "field 'mAdmobAdContent'");
     // 'mContentAdHeadLine'
-    view = finder.a(source, R.id.contentad_headline, "field 'mContentAdHeadLine'");
-    target.mContentAdHeadLine = finder.a(view, R.id.contentad_headline, "field 'mContentAdHeadLine'");
+    view = finder.findRequiredView(source, R.id.contentad_headline, "field 'mContentAdHeadLine'");
+    target.mContentAdHeadLine = finder.castView(view, R.id.contentad_headline, "field 'mContentAdHeadLine'");
     // 'mContentAdImage'
-    view = finder.a(source, R.id.contentad_image, "field 'mContentAdImage'");
-    target.mContentAdImage = finder.a(view, R.id.contentad_image, "field 'mContentAdImage'");
+    view = finder.findRequiredView(source, R.id.contentad_image, "field 'mContentAdImage'");
+    target.mContentAdImage = finder.castView(view, R.id.contentad_image, "field 'mContentAdImage'");
     // 'mContentAdCallToAction'
-    view = finder.a(source, R.id.contentad_call_to_action, "field 'mContentAdCallToAction'");
-    target.mContentAdCallToAction = finder.a(view, R.id.contentad_call_to_action, "field 'mContentAdCallToAction'");
+    view = finder.findRequiredView(source, R.id.contentad_call_to_action, "field 'mContentAdCallToAction'");
+    target.mContentAdCallToAction = finder.castView(view, R.id.contentad_call_to_action, "field 'mContentAdCallToAction'");
     // 'mContentAdBody'
-    view = finder.a(source, R.id.contentad_body, "field 'mContentAdBody'");
-    target.mContentAdBody = finder.a(view, R.id.contentad_body, "field 'mContentAdBody'");
+    view = finder.findRequiredView(source, R.id.contentad_body, "field 'mContentAdBody'");
+    target.mContentAdBody = finder.castView(view, R.id.contentad_body, "field 'mContentAdBody'");
     // 'mContentAdAdver'
-    view = finder.a(source, R.id.contentad_advertiser, "field 'mContentAdAdver'");
-    target.mContentAdAdver = finder.a(view, R.id.contentad_advertiser, "field 'mContentAdAdver'");
+    view = finder.findRequiredView(source, R.id.contentad_advertiser, "field 'mContentAdAdver'");
+    target.mContentAdAdver = finder.castView(view, R.id.contentad_advertiser, "field 'mContentAdAdver'");
     // 'mContentAdLogo'
-    view = finder.a(source, R.id.contentad_logo, "field 'mContentAdLogo'");
-    target.mContentAdLogo = finder.a(view, R.id.contentad_logo, "field 'mContentAdLogo'");
+    view = finder.findRequiredView(source, R.id.contentad_logo, "field 'mContentAdLogo'");
+    target.mContentAdLogo = finder.castView(view, R.id.contentad_logo, "field 'mContentAdLogo'");
     // 'mAdmobAppInstall'
-    view = finder.a(source, R.id.admobAppInstall, "field 'mAdmobAppInstall'");
-    target.mAdmobAppInstall = finder.a(view, R.id.admobAppInstall, "field 'mAdmobAppInstall'");
+    view = finder.findRequiredView(source, R.id.admobAppInstall, "field 'mAdmobAppInstall'");
+    target.mAdmobAppInstall = finder.castView(view, R.id.admobAppInstall, "field 'mAdmobAppInstall'");
     // 'mAppInstallIcon'
-    view = finder.a(source, R.id.appinstall_app_icon, "field 'mAppInstallIcon'");
-    target.mAppInstallIcon = finder.a(view, R.id.appinstall_app_icon, "field 'mAppInstallIcon'");
+    view = finder.findRequiredView(source, R.id.appinstall_app_icon, "field 'mAppInstallIcon'");
+    target.mAppInstallIcon = finder.castView(view, R.id.appinstall_app_icon, "field 'mAppInstallIcon'");
     // 'mAppInstallHeadline'
-    view = finder.a(source, R.id.appinstall_headline, "field 'mAppInstallHeadline'");
-    target.mAppInstallHeadline = finder.a(view, R.id.appinstall_headline, "field 'mAppInstallHeadline'");
+    view = finder.findRequiredView(source, R.id.appinstall_headline, "field 'mAppInstallHeadline'");
+    target.mAppInstallHeadline = finder.castView(view, R.id.appinstall_headline, "field 'mAppInstallHeadline'");
     // 'mAppInstallStar'
-    view = finder.a(source, R.id.appinstall_stars, "field 'mAppInstallStar'");
-    target.mAppInstallStar = finder.a(view, R.id.appinstall_stars, "field 'mAppInstallStar'");
+    view = finder.findRequiredView(source, R.id.appinstall_stars, "field 'mAppInstallStar'");
+    target.mAppInstallStar = finder.castView(view, R.id.appinstall_stars, "field 'mAppInstallStar'");
     // 'mAppInstallBody'
-    view = finder.a(source, R.id.appinstall_body, "field 'mAppInstallBody'");
-    target.mAppInstallBody = finder.a(view, R.id.appinstall_body, "field 'mAppInstallBody'");
+    view = finder.findRequiredView(source, R.id.appinstall_body, "field 'mAppInstallBody'");
+    target.mAppInstallBody = finder.castView(view, R.id.appinstall_body, "field 'mAppInstallBody'");
     // 'mAppInstallMedia'
-    view = finder.a(source, R.id.appinstall_media, "field 'mAppInstallMedia'");
-    target.mAppInstallMedia = finder.a(view, R.id.appinstall_media, "field 'mAppInstallMedia'");
+    view = finder.findRequiredView(source, R.id.appinstall_media, "field 'mAppInstallMedia'");
+    target.mAppInstallMedia = finder.castView(view, R.id.appinstall_media, "field 'mAppInstallMedia'");
     // 'mAppInstallPrice'
-    view = finder.a(source, R.id.appinstall_price, "field 'mAppInstallPrice'");
-    target.mAppInstallPrice = finder.a(view, R.id.appinstall_price, "field 'mAppInstallPrice'");
+    view = finder.findRequiredView(source, R.id.appinstall_price, "field 'mAppInstallPrice'");
+    target.mAppInstallPrice = finder.castView(view, R.id.appinstall_price, "field 'mAppInstallPrice'");
     // 'mAppInstallStore'
-    view = finder.a(source, R.id.appinstall_store, "field 'mAppInstallStore'");
-    target.mAppInstallStore = finder.a(view, R.id.appinstall_store, "field 'mAppInstallStore'");
+    view = finder.findRequiredView(source, R.id.appinstall_store, "field 'mAppInstallStore'");
+    target.mAppInstallStore = finder.castView(view, R.id.appinstall_store, "field 'mAppInstallStore'");
     // 'mAppInstallCallToAction'
-    view = finder.a(source, R.id.appinstall_call_to_action, "field 'mAppInstallCallToAction'");
+    view = finder.findRequiredView(source, R.id.appinstall_call_to_action, "field 'mAppInstallCallToAction'");
     // mAppInstallCallToAction is declared as a plain View. The found view is stored directly,
     // without the second lookup used for the typed fields.
     target.mAppInstallCallToAction = view;

@@ -26,37 +26,37 @@ public class AdmobNativeWidget extends FrameLayout {
 
 
     private final String TAG = AdmobNativeWidget.class.getSimpleName();
-    @Bind
+    @Bind(R.id.admobAppContent)
     NativeContentAdView mAdmobAdContent;
-    @Bind
+    @Bind(R.id.contentad_headline)
     TextView mContentAdHeadLine;
-    @Bind
+    @Bind(R.id.contentad_image)
     ImageView mContentAdImage;
-    @Bind
+    @Bind(R.id.contentad_call_to_action)
     TextView mContentAdCallToAction;
-    @Bind
+    @Bind(R.id.contentad_body)
     TextView mContentAdBody;
-    @Bind
+    @Bind(R.id.contentad_advertiser)
     TextView mContentAdAdver;
-    @Bind
+    @Bind(R.id.contentad_logo)
     ImageView mContentAdLogo;
-    @Bind
+    @Bind(R.id.admobAppInstall)
     NativeAppInstallAdView mAdmobAppInstall;
-    @Bind
+    @Bind(R.id.appinstall_app_icon)
     ImageView mAppInstallIcon;
-    @Bind
+    @Bind(R.id.appinstall_headline)
     TextView mAppInstallHeadline;
-    @Bind
+    @Bind(R.id.appinstall_stars)
     RatingBar mAppInstallStar;
-    @Bind
+    @Bind(R.id.appinstall_body)
     TextView mAppInstallBody;
-    @Bind
+    @Bind(R.id.appinstall_media)
     MediaView mAppInstallMedia;
-    @Bind
+    @Bind(R.id.appinstall_price)
     TextView mAppInstallPrice;
-    @Bind
+    @Bind(R.id.appinstall_store)
     TextView mAppInstallStore;
-    @Bind
+    @Bind(R.id.appinstall_call_to_action)
     View mAppInstallCallToAction;
 
     public AdmobNativeWidget(Context context) {
@@ -77,7 +77,7 @@ public class AdmobNativeWidget extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.admob_native_layout, this);
         // Binding must follow inflate, because every bound id lives in the inflated layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 

@@ -142,7 +142,7 @@ public class AdsLoadingGenerateImageWidget extends RelativeLayout {
      */
     private void initView() {
         LogUtils.log(logTag, "initView");
-        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getLoadingAdItem();
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getSecondaryAdvertise();
         if (advertiseItem == null) {
             LogUtils.log(logTag, "advertiseItem == null");
             setVisibility(View.GONE);
@@ -225,8 +225,8 @@ public class AdsLoadingGenerateImageWidget extends RelativeLayout {
 
         // The cached ad replaces the fresh one, so the listener set above never fires for it. That
         // is why populateAdViews is called directly here.
-        if (MainApplication.getNativeAdCache() != null) {
-            nativeAd = MainApplication.getNativeAdCache().getNativeAd();
+        if (MainApplication.getAdPreloader() != null) {
+            nativeAd = MainApplication.getAdPreloader().getNativeAd();
             populateAdViews();
         } else {
             // Request an ad

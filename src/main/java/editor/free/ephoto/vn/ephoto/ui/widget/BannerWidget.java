@@ -55,7 +55,7 @@ public class BannerWidget extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
-        AdvertiseItem bannerItem = PrefUtils.getInstance(getContext()).getBannerAdItem();
+        AdvertiseItem bannerItem = PrefUtils.getInstance(getContext()).getPrimaryAdvertise();
         if (bannerItem != null) {
             // Brand matching is exact and case-sensitive, and getAd_brand() must not return null
             // here.

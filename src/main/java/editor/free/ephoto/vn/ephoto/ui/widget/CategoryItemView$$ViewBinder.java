@@ -16,13 +16,13 @@ public class CategoryItemView$$ViewBinder<T extends CategoryItemView> implements
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.a(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
     target.mHeaderView = (ImageView) view;
-    view = finder.castView((View) finder.a(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
     target.mTextView = (TextView) view;
-    view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
-    view = finder.castView((View) finder.a(source, R.id.ic_install, "field 'mImageInstallStatus'"), R.id.ic_install, "field 'mImageInstallStatus'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ic_install, "field 'mImageInstallStatus'"), R.id.ic_install, "field 'mImageInstallStatus'");
     target.mImageInstallStatus = (ImageView) view;
   }
 

@@ -81,8 +81,8 @@ public class CategoryItemView extends FrameLayout {
         FiftyShadesOf.a(getContext())
                 .a(CategoryItemView.this)
                 .b();
-        Glide.b(getContext()).a(item.getImage())
-                .a(0.1f)
+        Glide.with(getContext()).load(item.getImage())
+                .thumbnail(0.1f)
                 .into(mHeaderView);
         mTextView.setText(item.getName());
         setupItemActions(getContext(), mRootView, item, mImageInstallStatus, false);
@@ -128,7 +128,7 @@ public class CategoryItemView extends FrameLayout {
                 int delay = 200;
                 if (fromDrawer) {
                     if (context instanceof BaseDrawerActivity) {
-                        ((BaseDrawerActivity) context).applyStatusBarColor();
+                        ((BaseDrawerActivity) context).toggleDrawer();
                     }
                     delay = 300;
                 }

@@ -9,12 +9,12 @@ import vn.ephoto.valentine.frame.R;
 public class EffectHorizontalItemView$$ViewBinder<T extends EffectHorizontalItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.headerImage, "field 'mHeaderView'");
-    target.mHeaderView = finder.a(view, R.id.headerImage, "field 'mHeaderView'");
-    view = (View) finder.a(source, R.id.textView, "field 'mTextView'");
-    target.mTextView = finder.a(view, R.id.textView, "field 'mTextView'");
+    view = (View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
+    target.mHeaderView = finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
+    view = (View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
+    target.mTextView = finder.castView(view, R.id.textView, "field 'mTextView'");
     // mRootView is a plain View, so the found view is assigned directly.
-    view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

@@ -51,7 +51,7 @@ public class EffectHorizontalItemView extends FrameLayout {
      */
     private void initView() {
         inflate(getContext(), R.layout.effect_horizontal_style, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -59,10 +59,10 @@ public class EffectHorizontalItemView extends FrameLayout {
      * binding a new item replaces the listener.
      */
     public void setItem(final EffectItem item) {
-        Glide.b(getContext())
-                .a(item.getImage()).a(0.2f)
-                .a(DiskCacheStrategy.ALL)
-                .a(mHeaderView);
+        Glide.with(getContext())
+                .load(item.getImage()).thumbnail(0.2f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mHeaderView);
         mTextView.setText(item.getName());
         mRootView.setOnClickListener(view -> {
             // new Handler() uses the looper of the thread the click arrives on, so the launch runs

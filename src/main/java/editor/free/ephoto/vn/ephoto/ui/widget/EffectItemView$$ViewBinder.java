@@ -9,16 +9,16 @@ import vn.ephoto.valentine.frame.R;
 public class EffectItemView$$ViewBinder<T extends EffectItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.headerImage, "field 'mHeaderView'");
-    target.mHeaderView = finder.a(view, R.id.headerImage, "field 'mHeaderView'");
-    view = (View) finder.a(source, R.id.textView, "field 'mTextView'");
-    target.mTextView = finder.a(view, R.id.textView, "field 'mTextView'");
-    view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = (View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
+    target.mHeaderView = finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
+    view = (View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
+    target.mTextView = finder.castView(view, R.id.textView, "field 'mTextView'");
+    view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
     // proText and upcomingText are only shown or hidden, so they are kept as plain View.
-    view = (View) finder.a(source, R.id.proText, "field 'proText'");
+    view = (View) finder.findRequiredView(source, R.id.proText, "field 'proText'");
     target.proText = view;
-    view = (View) finder.a(source, R.id.upcomingText, "field 'upcomingText'");
+    view = (View) finder.findRequiredView(source, R.id.upcomingText, "field 'upcomingText'");
     target.upcomingText = view;
   }
 

@@ -52,7 +52,7 @@ public class EffectItemView extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.effect_item_widget, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setItem(final EffectItem item) {
@@ -66,10 +66,10 @@ public class EffectItemView extends FrameLayout {
         } else {
             FiftyShadesOf.a(getContext()).a(this).b();
         }
-        Glide.b(getContext())
-                .a(item.getImage()).a(0.2f)
-                .a(DiskCacheStrategy.ALL)
-                .a(mHeaderView);
+        Glide.with(getContext())
+                .load(item.getImage()).thumbnail(0.2f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mHeaderView);
         mTextView.setText(item.getName());
         mRootView.setOnClickListener(view -> {
             // The detail screen is launched 200 ms after the tap, on the looper of the click's

@@ -12,8 +12,8 @@ import vn.ephoto.valentine.frame.R;
 public class EphotoMenuHeader$$ViewBinder<T extends EphotoMenuHeader> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.imageView, "field 'mImageView'");
-    target.mImageView = finder.a(view, R.id.imageView, "field 'mImageView'");
+    view = (View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
   }
 
   @Override public void unbind(T target) {

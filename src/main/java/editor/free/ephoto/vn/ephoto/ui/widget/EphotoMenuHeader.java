@@ -36,11 +36,11 @@ public class EphotoMenuHeader extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.menu_material_design, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This runs once per instance from the constructor, and nothing reloads the image later.
         // The resource id is passed boxed as an Integer.
-        Glide.b(getContext()).i()
-                .a(Integer.valueOf(R.drawable.rsz_material_design))
-                .a(mImageView);
+        Glide.with(getContext()).fromResource()
+                .load(Integer.valueOf(R.drawable.rsz_material_design))
+                .into(mImageView);
     }
 }

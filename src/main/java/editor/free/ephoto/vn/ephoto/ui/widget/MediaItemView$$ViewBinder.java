@@ -14,8 +14,8 @@ import vn.ephoto.valentine.frame.R;
 public class MediaItemView$$ViewBinder<T extends MediaItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.mMediaThumb, "field 'mMediaThumb'");
-    target.mMediaThumb = finder.a(view, R.id.mMediaThumb, "field 'mMediaThumb'");
+    view = finder.findRequiredView(source, R.id.mMediaThumb, "field 'mMediaThumb'");
+    target.mMediaThumb = finder.castView(view, R.id.mMediaThumb, "field 'mMediaThumb'");
   }
 
   @Override public void unbind(T target) {

@@ -39,7 +39,7 @@ public class MediaItemView extends RelativeLayout implements ReboundModuleDelega
     public MediaItemView(Context context) {
         super(context);
         View root = inflate(context, R.layout.media_item_view, this);
-        ButterKnife.a(MediaItemView.this, root);
+        ButterKnife.bind(MediaItemView.this, root);
     }
 
     public void setListener(MediaItemViewListener listener) {
@@ -51,7 +51,7 @@ public class MediaItemView extends RelativeLayout implements ReboundModuleDelega
         // call.
         this.mediaFile = file;
         reboundModule.attachView(mMediaThumb);
-        Glide.with(getContext()).a(Uri.fromFile(file)).c().a(mMediaThumb);
+        Glide.with(getContext()).load(Uri.fromFile(file)).centerCrop().into(mMediaThumb);
     }
 
     // square item: the height follows the width

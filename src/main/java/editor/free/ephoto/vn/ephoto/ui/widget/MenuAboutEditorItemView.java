@@ -42,15 +42,15 @@ public class MenuAboutEditorItemView extends FrameLayout {
      */
     private void setupView() {
         inflate(getContext(), R.layout.menu_about, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The status bar colour is set only when the host is a BaseDrawerActivity; any
-                // other context skips this step.
+                // The drawer is closed only when the host is a BaseDrawerActivity; any other
+                // context skips this step.
                 if (getContext() instanceof BaseDrawerActivity) {
-                    ((BaseDrawerActivity) getContext()).applyStatusBarColor();
+                    ((BaseDrawerActivity) getContext()).toggleDrawer();
                 }
                 // The launch waits 300 ms after the tap and runs on the looper of the thread that
                 // made the Handler.

@@ -14,9 +14,9 @@ import vn.ephoto.valentine.frame.R;
 public class MenuHomeItemView$$ViewBinder<T extends MenuHomeItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.iconHome, "field 'mIconHome'");
-    target.mIconHome = finder.a(view, R.id.iconHome, "field 'mIconHome'");
-    view = finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.iconHome, "field 'mIconHome'");
+    target.mIconHome = finder.castView(view, R.id.iconHome, "field 'mIconHome'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

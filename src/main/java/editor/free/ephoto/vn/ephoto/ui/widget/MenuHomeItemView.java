@@ -46,7 +46,7 @@ public class MenuHomeItemView extends FrameLayout {
      */
     private void setupView() {
         inflate(getContext(), R.layout.menu_home, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 }

@@ -15,12 +15,12 @@ import vn.ephoto.valentine.frame.R;
 public class MenuItemView$$ViewBinder<T extends MenuItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.textView, "field 'mTextView'");
-    target.mTextView = finder.a(view, R.id.textView, "field 'mTextView'");
-    view = finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
+    target.mTextView = finder.castView(view, R.id.textView, "field 'mTextView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
-    view = finder.a(source, R.id.imageView, "field 'mImageView'");
-    target.mImageView = finder.a(view, R.id.imageView, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
   }
 
   @Override public void unbind(T target) {

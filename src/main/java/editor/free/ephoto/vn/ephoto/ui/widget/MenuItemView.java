@@ -52,7 +52,7 @@ public class MenuItemView extends FrameLayout {
      */
     public void setupView() {
         inflate(getContext(), R.layout.menu_item, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 
@@ -61,7 +61,7 @@ public class MenuItemView extends FrameLayout {
         // A null item leaves the view as inflated, with no text, icon or actions.
         if (item != null) {
             mTextView.setText(item.getName());
-            Glide.with(getContext()).a(item.getSmall_icon()).a(mImageView);
+            Glide.with(getContext()).load(item.getSmall_icon()).into(mImageView);
             // Actions go on mRootView, not on this frame.
             CategoryItemView.setupItemActions(getContext(), mRootView, item, null, true);
         }

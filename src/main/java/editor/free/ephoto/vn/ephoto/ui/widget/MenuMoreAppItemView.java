@@ -42,14 +42,14 @@ public class MenuMoreAppItemView extends FrameLayout {
 
     private void setupView() {
         inflate(getContext(), R.layout.menu_more_app, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The status bar colour is set only when the host is a BaseDrawerActivity.
+                // The drawer is closed only when the host is a BaseDrawerActivity.
                 if (getContext() instanceof BaseDrawerActivity) {
-                    ((BaseDrawerActivity) getContext()).applyStatusBarColor();
+                    ((BaseDrawerActivity) getContext()).toggleDrawer();
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override

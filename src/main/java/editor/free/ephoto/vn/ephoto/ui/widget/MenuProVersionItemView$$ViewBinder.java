@@ -14,9 +14,9 @@ import vn.ephoto.valentine.frame.R;
 public class MenuProVersionItemView$$ViewBinder<T extends MenuProVersionItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.iconRemove, "field 'mIconRemove'");
-    target.mIconRemove = finder.a(view, R.id.iconRemove, "field 'mIconRemove'");
-    view = finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.iconRemove, "field 'mIconRemove'");
+    target.mIconRemove = finder.castView(view, R.id.iconRemove, "field 'mIconRemove'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

@@ -47,14 +47,14 @@ public class MenuProVersionItemView extends FrameLayout {
 
     private void setupView() {
         inflate(getContext(), R.layout.menu_pro, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The colour changes at once, while the activity start waits 300 ms, as in the
-                // other drawer entries.
+                // The drawer starts closing at once, while the activity start waits 300 ms, as in
+                // the other drawer entries.
                 if (getContext() instanceof BaseDrawerActivity) {
-                    ((BaseDrawerActivity) getContext()).applyStatusBarColor();
+                    ((BaseDrawerActivity) getContext()).toggleDrawer();
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -15,8 +15,8 @@ import vn.ephoto.valentine.frame.R;
 public class MenuToolEditorItemView$$ViewBinder<T extends MenuToolEditorItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.pulsator, "field 'mHightlightView'");
-    target.mHightlightView = finder.<PulsatorLayout>a(view, R.id.pulsator, "field 'mHightlightView'");
+    view = finder.findRequiredView(source, R.id.pulsator, "field 'mHightlightView'");
+    target.mHightlightView = finder.<PulsatorLayout>castView(view, R.id.pulsator, "field 'mHightlightView'");
   }
 
   @Override public void unbind(T target) {

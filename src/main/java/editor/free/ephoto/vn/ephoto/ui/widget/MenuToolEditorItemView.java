@@ -46,19 +46,19 @@ public class MenuToolEditorItemView extends FrameLayout {
 
     private void setupView() {
         inflate(getContext(), R.layout.menu_tool_editor, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // highlight the entry while the editor has been opened only a few times
         if (PrefUtils.getInstance(getContext()).getNumberOpenEditor() <= 2) {
             // The count is read only here, at construction. With counts 0, 1 and 2 the entry
             // pulses; from 3 on it does not, and a tap only changes this the next time the view is
             // built.
-            mHightlightView.a();
+            mHightlightView.start();
         }
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getContext() instanceof BaseDrawerActivity) {
-                    ((BaseDrawerActivity) getContext()).applyStatusBarColor();
+                    ((BaseDrawerActivity) getContext()).toggleDrawer();
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -14,8 +14,8 @@ import vn.ephoto.valentine.frame.R;
 public class RecentUsedPhotoItemView$$ViewBinder<T extends RecentUsedPhotoItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.rootView, "field 'mRootView'");
-    target.mRootView = finder.<LinearLayout>a(view, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+    target.mRootView = finder.<LinearLayout>castView(view, R.id.rootView, "field 'mRootView'");
   }
 
   @Override public void unbind(T target) {

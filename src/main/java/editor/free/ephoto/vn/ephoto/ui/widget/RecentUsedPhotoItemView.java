@@ -59,7 +59,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 
     private void setupView() {
         inflate(getContext(), R.layout.recent_used_layout, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Read once per construction; later additions arrive only through onEvent.
         ArrayList<RecentPhotoEntity> list = PrefUtils.getInstance(getContext()).getRecentPhotoEntities();
@@ -88,7 +88,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
             LogUtils.debug(tag, "file:" + entity.getImageUrl());
             // The image load starts before the file check, so it also runs for entries that end up
             // not shown.
-            Glide.with(getContext()).a(entity.getImageUrl()).a(imageView);
+            Glide.with(getContext()).load(entity.getImageUrl()).into(imageView);
             // The path is checked on disk, so imageUrl must be a file: URI or a bare path; a bare
             // path such as /a/b.jpg parses to the same path.
             Uri fileUri = Uri.parse(entity.getImageUrl());
@@ -108,7 +108,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
                     NotificationWhenRecentImageClicked recentImageClicked = new NotificationWhenRecentImageClicked();
                     // entity is final, so each listener reports its own image URL.
                     recentImageClicked.setImageUrl(entity.getImageUrl());
-                    eventBus.d(recentImageClicked);
+                    eventBus.post(recentImageClicked);
                 }
             });
         }
@@ -125,7 +125,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
             params.setMargins(0, 0, (int) AndroidUtils.dpToPx(getContext(), 4), 0);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(getContext()).a(entity.getImageUrl()).a(imageView);
+            Glide.with(getContext()).load(entity.getImageUrl()).into(imageView);
             Uri fileUri = Uri.parse(entity.getImageUrl());
             File file = new File(fileUri.getPath());
 
@@ -140,7 +140,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
                 public void onClick(View v) {
                     NotificationWhenRecentImageClicked recentImageClicked = new NotificationWhenRecentImageClicked();
                     recentImageClicked.setImageUrl(entity.getImageUrl());
-                    eventBus.d(recentImageClicked);
+                    eventBus.post(recentImageClicked);
                 }
             });
         }
@@ -159,8 +159,8 @@ public class RecentUsedPhotoItemView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 

@@ -28,9 +28,9 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
 
     public EndlessRecyclerViewScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // Scales the base threshold of 3 by layoutManager.b(). If that returns 2, loading starts 6
+        // Scales the base threshold of 3 by layoutManager.getSpanCount(). If that returns 2, loading starts 6
         // positions before the end.
-        this.visibleThreshold = visibleThreshold * layoutManager.b();
+        this.visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     /**
@@ -52,16 +52,16 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
             // get maximum element within the list
             lastVisibleItemPosition = findMax(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).o();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).o();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         LogUtils.log(logTag, "previous: " + previousTotalItemCount + ", total: " + totalItemCount + ",loading: " + loading);

@@ -74,7 +74,7 @@ public class PrefUtils {
         try {
             Gson gSon = new Gson();
             recentPhotoEntities = gSon.fromJson(recentPhotoJson, new TypeToken<List<RecentPhotoEntity>>() {
-            }.b());
+            }.getType());
         } catch (Exception e) {
             recentPhotoEntities = new ArrayList<>();
         }
@@ -112,7 +112,7 @@ public class PrefUtils {
         recentPhotoEntities.add(recentPhotoEntitie);
         Gson gson = new Gson();
         String recentPhotoJson = gson.toJson(recentPhotoEntities, new TypeToken<List<RecentPhotoEntity>>() {
-        }.b());
+        }.getType());
         setRecentPhotoJson(recentPhotoJson);
     }
 
@@ -135,7 +135,7 @@ public class PrefUtils {
         try {
             Gson gSon = new Gson();
             recentPhotoEntities = gSon.fromJson(recentPhotoJson, new TypeToken<List<EffectItem>>() {
-            }.b());
+            }.getType());
             if (null == recentPhotoEntities) {
                 recentPhotoEntities = new ArrayList<>();
             }
@@ -155,7 +155,7 @@ public class PrefUtils {
         ArrayList<EffectItem> recentPhotoEntities = getFavoriteEffectItems();
         recentPhotoEntities.add(effectItem);
         String recentPhotoJson = new Gson().toJson(recentPhotoEntities, new TypeToken<List<EffectItem>>() {
-        }.b());
+        }.getType());
         setFavoriteEffectJson(recentPhotoJson);
     }
 
@@ -169,7 +169,7 @@ public class PrefUtils {
         ArrayList<EffectItem> recentPhotoEntities = getFavoriteEffectItems();
         recentPhotoEntities.remove(effectItem);
         String recentPhotoJson = new Gson().toJson(recentPhotoEntities, new TypeToken<List<EffectItem>>() {
-        }.b());
+        }.getType());
         setFavoriteEffectJson(recentPhotoJson);
     }
 

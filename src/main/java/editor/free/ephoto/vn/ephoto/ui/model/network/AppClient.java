@@ -26,24 +26,37 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class AppClient {
     /**
-     * Uses the caller's base URL and adds no header interceptor, so requests built from it carry
-     * none of the IBRA headers.
+     * The system property "ephoto.server" (e.g. "http://127.0.0.1:8080/", trailing slash included)
+     * replaces the scheme and host of every server URL the app calls, so a run can point the app
+     * at a stand-in server. Unset, the URL is used as written.
+     */
+    public static String getServerUrl(String url) {
+        String server = System.getProperty("ephoto.server");
+        if (server == null) {
+            return url;
+        }
+        return server + url.substring(url.indexOf('/', url.indexOf("://") + 3) + 1);
+    }
+
+    /**
+     * Uses the caller's base URL (through getServerUrl) and adds no header interceptor, so requests
+     * built from it carry none of the IBRA headers.
      */
     public static final Retrofit getClient(Context context, String url) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(interceptor)
-                .b(120, TimeUnit.SECONDS)
-                .a(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
 
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(url);
+        builder.baseUrl(getServerUrl(url));
         return builder.client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -63,14 +76,14 @@ public class AppClient {
                 //add header
                 Request newRequest =
                         request.newBuilder()
-                                .b("IBRA-TIMESTAMP", String.valueOf(startTime))
-                                .b("IBRA-KEY", AndroidUtils.createRequestKey(context, startTime + ""))
-                                .b("IBRA-COUNTRY", AndroidUtils.getCountryCode(context))
-                                .b("IBRA-VERSION-CODE", AndroidUtils.getVersionCode(context))
-                                .b("IBRA-LANGUAGE", AndroidUtils.getLanguage(context))
-                                .b("IBRA-ENCRYPT", "1")
-                                .b("IBRA-OS", "android")
-                                .b("IBRA-CATEGORY", "583fa3d2c6649689798b4569")
+                                .addHeader("IBRA-TIMESTAMP", String.valueOf(startTime))
+                                .addHeader("IBRA-KEY", AndroidUtils.createRequestKey(context, startTime + ""))
+                                .addHeader("IBRA-COUNTRY", AndroidUtils.getCountryCode(context))
+                                .addHeader("IBRA-VERSION-CODE", AndroidUtils.getVersionCode(context))
+                                .addHeader("IBRA-LANGUAGE", AndroidUtils.getLanguage(context))
+                                .addHeader("IBRA-ENCRYPT", "1")
+                                .addHeader("IBRA-OS", "android")
+                                .addHeader("IBRA-CATEGORY", "583fa3d2c6649689798b4569")
                                 .build();
 
                 // If this throws, no timing is sent and the exception reaches the caller. The
@@ -78,7 +91,7 @@ public class AppClient {
                 Response response = chain.proceed(newRequest);
                 long endTime = System.currentTimeMillis();
                 //log time from this request
-                String url = newRequest.url().h();
+                String url = newRequest.url().toString();
                 MainApplication.getTracker().send(new HitBuilders.TimingBuilder()
                         .b("url")
                         .a(url)
@@ -95,11 +108,11 @@ public class AppClient {
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(interceptor)
-                .a(getInterceptForHeader(context))
-                .b(120, TimeUnit.SECONDS)
-                .a(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .addInterceptor(getInterceptForHeader(context))
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
 
 
@@ -107,9 +120,9 @@ public class AppClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         // Endpoint paths in the service interfaces are relative, so the base URL keeps its
         // trailing slash.
-        builder.baseUrl("https://appserver.example/api/");
+        builder.baseUrl(getServerUrl("https://appserver.example/api/"));
         return builder.client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

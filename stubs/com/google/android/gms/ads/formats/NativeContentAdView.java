@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.google.android.gms.ads.formats.NativeContentAdView (Google Mobile Ads), not the real SDK:
+ * a plain FrameLayout (layouts inflate it) holding the views of a native content ad. No stand-in
+ * ad loads, so its views keep what the layout gives them.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeContentAdView extends FrameLayout {
+
+    public NativeContentAdView(Context context) {
+        super(context);
+    }
+
+    public NativeContentAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

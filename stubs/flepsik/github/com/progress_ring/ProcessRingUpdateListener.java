@@ -1,0 +1,13 @@
+package flepsik.github.com.progress_ring;
+
+/**
+ * Stand-in for the progress_ring library (flepsik), not the real library: told the progress a
+ * ProgressRingView shows, at each step of its animation and at its end.
+ */
+public interface ProcessRingUpdateListener {
+
+    /**
+     * The progress now shown, 0 to 1.
+     */
+    void a(float progress);
+}

@@ -1,0 +1,18 @@
+package ly.img.android.sdk.models.config;
+
+/**
+ * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: an image sticker, given as
+ * a name string resource, a preview drawable and the sticker drawable. Holds what it is given.
+ */
+public class ImageStickerConfig {
+
+    private final int mNameRes;
+    private final int mPreviewDrawableRes;
+    private final int mStickerDrawableRes;
+
+    public ImageStickerConfig(int nameRes, int previewDrawableRes, int stickerDrawableRes) {
+        mNameRes = nameRes;
+        mPreviewDrawableRes = previewDrawableRes;
+        mStickerDrawableRes = stickerDrawableRes;
+    }
+}
