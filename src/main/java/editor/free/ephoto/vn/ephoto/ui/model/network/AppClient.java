@@ -1,6 +1,8 @@
 package editor.free.ephoto.vn.ephoto.ui.model.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.analytics.HitBuilders;
 
@@ -55,7 +57,9 @@ public class AppClient {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(getServerUrl(url));
+        // Callbacks run on the main thread, as Retrofit does by itself on a device.
         return builder.client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -121,7 +125,9 @@ public class AppClient {
         // Endpoint paths in the service interfaces are relative, so the base URL keeps its
         // trailing slash.
         builder.baseUrl(getServerUrl("https://appserver.example/api/"));
+        // Callbacks run on the main thread, as Retrofit does by itself on a device.
         return builder.client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
