@@ -44,4 +44,11 @@ public final class InAppBillingService {
     public static synchronized void recordPurchaseForTest(String sku) {
         ownedSkus.add(sku);
     }
+
+    /**
+     * For tests only: forgets every purchase a test recorded, as the recorded SKUs outlive a test.
+     */
+    public static synchronized void clearPurchasesForTest() {
+        ownedSkus.clear();
+    }
 }

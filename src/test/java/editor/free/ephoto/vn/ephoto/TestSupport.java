@@ -6,16 +6,30 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import editor.free.ephoto.vn.ephoto.ui.activity.SplashScreenActivity;
+import editor.free.ephoto.vn.ephoto.ui.fragment.BaseViewPagerFragment;
+import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 import stubserver.AppServer;
+
+import vn.ephoto.valentine.frame.R;
 
 /** Helpers the tests share: the stand-in server, the main looper and the splash's way in. */
 public final class TestSupport {
@@ -54,11 +68,63 @@ public final class TestSupport {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
+    /**
+     * PrefUtils keeps the preferences of the first application it saw and the parsed ads in static
+     * fields, which outlive a test; dropping them makes the next getInstance read this test's own.
+     */
+    public static void freshPrefs() throws ReflectiveOperationException {
+        for (String name : new String[]{"instance", "advertiseModel"}) {
+            Field field = PrefUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Waits until the activity starts another one and returns that intent. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The views of the given type in the tree under root, in tree order. */
+    public static <T extends View> List<T> findViews(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findViews(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the timeline's tab and returns the list of its page once the page has its view. */
+    public static RecyclerView tab(Activity timeline, int index) {
+        ((SmartTabLayout) timeline.findViewById(R.id.slidingTabMenu)).getTabAt(index).performClick();
+        BaseViewPagerFragment.MyPagerAdapter pages =
+                (BaseViewPagerFragment.MyPagerAdapter) ((ViewPager) timeline.findViewById(R.id.viewPager)).getAdapter();
+        waitFor(() -> pages.getFragment(index) != null && pages.getFragment(index).getView() != null);
+        return (RecyclerView) pages.getFragment(index).getView().findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * Waits until the list holds count items, scrolls to the one at position and returns its view
+     * once it shows a name (a placeholder shows none).
+     */
+    public static View item(RecyclerView list, int count, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                && name(list.findViewHolderForAdapterPosition(position).itemView).length() > 0);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The name an effect, category or menu row shows. */
+    public static String name(View item) {
+        return ((TextView) item.findViewById(R.id.textView)).getText().toString();
     }
 
     /** Opens the splash with the permissions granted and returns the intent it leaves with. */

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -26,7 +28,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
             showNotification(message);
         } else {
-            Toast.makeText(this, "GCM has id", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "GCM has id", Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -272,6 +272,7 @@ public class TimelineActivity extends BaseDrawerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        scheduleReminders();
     }
 
     @Override
@@ -318,5 +319,24 @@ public class TimelineActivity extends BaseDrawerActivity {
         Intent notificationIntent3 = new Intent(this, NotificationPublisherThird.class);
         PendingIntent   broadcast3 = PendingIntent.getBroadcast(this, 114, notificationIntent3, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(broadcast3);
+    }
+
+    /**
+     * Arms the three reminders when the user leaves the timeline, one, three and seven days on.
+     * cancelReminders drops them again on the next visit.
+     */
+    private void scheduleReminders () {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        Intent notificationIntent = new Intent(this, NotificationPublisher.class);
+        PendingIntent   broadcast = PendingIntent.getBroadcast(this, 112, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, broadcast);
+
+        Intent notificationIntent2 = new Intent(this, NotificationPublisherSecond.class);
+        PendingIntent   broadcast2 = PendingIntent.getBroadcast(this, 113, notificationIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3 * AlarmManager.INTERVAL_DAY, broadcast2);
+
+        Intent notificationIntent3 = new Intent(this, NotificationPublisherThird.class);
+        PendingIntent   broadcast3 = PendingIntent.getBroadcast(this, 114, notificationIntent3, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 7 * AlarmManager.INTERVAL_DAY, broadcast3);
     }
 }

@@ -63,6 +63,10 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 
         // Read once per construction; later additions arrive only through onEvent.
         ArrayList<RecentPhotoEntity> list = PrefUtils.getInstance(getContext()).getRecentPhotoEntities();
+        // Null while no photo has been stored yet.
+        if (null == list) {
+            list = new ArrayList<>();
+        }
         setVisibility(VISIBLE);
         // newest photos first
         for (int i = list.size() - 1; i >= 0; i--) {

@@ -1,0 +1,221 @@
+package editor.free.ephoto.vn.ephoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URL;
+
+import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
+import editor.free.ephoto.vn.ephoto.ui.activity.EphotoProEffectActivity;
+import editor.free.ephoto.vn.ephoto.ui.activity.ImageSaveActivityType2;
+import editor.free.ephoto.vn.ephoto.ui.activity.ImageUploadingProcessingActivity;
+import editor.free.ephoto.vn.ephoto.ui.activity.SearchActivity;
+import ly.img.android.ui.activities.PhotoEditorActivity;
+import stubserver.AppServer;
+
+import vn.ephoto.valentine.frame.R;
+
+/**
+ * The central job: an effect's photo and texts filled in on its screen, rendered by the stand-in
+ * server, passed through the editor and saved to the gallery; and its branches (missing input,
+ * failed upload and retry, pro effect for a free user).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class RenderTest {
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestSupport.startServer();
+        TestSupport.grantPermissions();
+        app = RuntimeEnvironment.getApplication();
+        // The download checks the free space of the cache folder.
+        ShadowStatFs.registerStats(app.getCacheDir(), 100000, 100000, 100000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("ephoto.server");
+    }
+
+    @Test
+    public void effectRendersToSavedImageInGallery() throws Exception {
+        Activity detail = openEffect("Love Card Classic");
+        pickPhoto(detail);
+        typeTexts(detail, "Be mine");
+        Activity render = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, generate(detail)).setup().get();
+
+        Intent editor = TestSupport.nextStarted(render);
+        Activity editorActivity = Robolectric.buildActivity(PhotoEditorActivity.class, editor).create().get();
+        shadowOf(render).receiveResult(editor, shadowOf(editorActivity).getResultCode(), shadowOf(editorActivity).getResultIntent());
+        Activity save = Robolectric.buildActivity(ImageSaveActivityType2.class, TestSupport.nextStarted(render)).setup().get();
+        save.findViewById(R.id.save).performClick();
+
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name));
+        // Also lets the save button's click guard (ButterKnife's, one click a loop pass) open again.
+        TestSupport.waitFor(() -> folder.listFiles() != null);
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        // The stand-in numbers its files: the upload is the first, the created image the second.
+        Bitmap created;
+        try (InputStream in = new URL(server.baseUrl() + "files/result-2.png").openStream()) {
+            created = BitmapFactory.decodeStream(in);
+        }
+        Bitmap savedImage = BitmapFactory.decodeFile(saved[0].getPath());
+        int width = created.getWidth();
+        int height = created.getHeight();
+        assertEquals(width, savedImage.getWidth());
+        assertEquals(height, savedImage.getHeight());
+        int[] expected = new int[width * height];
+        int[] actual = new int[width * height];
+        created.getPixels(expected, 0, width, 0, 0, width, height);
+        savedImage.getPixels(actual, 0, width, 0, 0, width, height);
+        long difference = 0;
+        for (int i = 0; i < expected.length; i++) {
+            difference += Math.abs(Color.red(expected[i]) - Color.red(actual[i])) + Math.abs(Color.green(expected[i]) - Color.green(actual[i]))
+                    + Math.abs(Color.blue(expected[i]) - Color.blue(actual[i]));
+        }
+        // The editor writes a JPEG, so only a small mean difference per channel is allowed.
+        assertTrue(difference / (3.0 * expected.length) < 2);
+    }
+
+    @Test
+    public void missingTextShowsPleaseCheckAndStartsNothing() throws Exception {
+        Activity detail = openEffect("Love Text Neon Sign");
+        detail.findViewById(R.id.generateButton).performClick();
+        assertEquals(app.getString(R.string.please_check_your_input), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedUploadShowsRetryAndRetryResumes() throws Exception {
+        Activity detail = openEffect("Love Card Classic");
+        pickPhoto(detail);
+        typeTexts(detail, "Be mine");
+        Intent renderIntent = generate(detail);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("ephoto.server", "http://127.0.0.1:" + closedPort + "/");
+        Activity render = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, renderIntent).setup().get();
+        View retry = render.findViewById(R.id.retryButton);
+        TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+
+        System.setProperty("ephoto.server", server.baseUrl());
+        retry.performClick();
+        assertEquals(PhotoEditorActivity.class.getName(), TestSupport.nextStarted(render).getComponent().getClassName());
+    }
+
+    @Test
+    public void proEffectForFreeUserOpensProEffectScreen() throws Exception {
+        Activity detail = openEffect("Love Text Sand Writing");
+        typeTexts(detail, "Anna", "Ben");
+        Activity render = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, generate(detail)).setup().get();
+
+        Intent next = TestSupport.nextStarted(render);
+        assertEquals(EphotoProEffectActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(EphotoProEffectActivity.class, next).setup().get().findViewById(R.id.btnGoPro));
+        assertTrue(render.isFinishing());
+    }
+
+    /** Finds the effect on the search screen and taps its card, which opens the effect's screen. */
+    private static Activity openEffect(String name) {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.buttonEditText)).setText(name);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> results.getChildCount() == 1);
+        results.getChildAt(0).findViewById(R.id.rootView).performClick();
+        Activity detail = Robolectric.buildActivity(EffectDetailActivity.class, TestSupport.nextStarted(search)).setup().get();
+        TestSupport.waitFor(() -> detail.findViewById(R.id.generateButton) != null);
+        return detail;
+    }
+
+    /**
+     * Picks a photo from the phone's pictures and answers the crop the app asks for, as uCrop's
+     * activity does: the cropped photo written to the output it was given, which comes back.
+     */
+    private void pickPhoto(Activity detail) throws IOException {
+        detail.findViewById(R.id.pickPhotoButton).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = writePhoto(new File(app.getCacheDir(), "photo.png"), 80, 60);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = shadowOf(detail).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        writePhoto(new File(output.getPath()), 60, 60);
+        shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        // Runs the redraw of the inputs that the widget posts.
+        TestSupport.waitFor(() -> true);
+    }
+
+    /** A small photo of two colours, red on the left and blue on the right. */
+    private static File writePhoto(File file, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(width / 2, 0, width, height);
+        canvas.drawColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void typeTexts(Activity detail, String... texts) {
+        LinearLayout fields = detail.findViewById(R.id.textList);
+        assertEquals(texts.length, fields.getChildCount());
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) fields.getChildAt(i)).setText(texts[i]);
+        }
+    }
+
+    /** Presses generate and returns the render screen's intent it starts. */
+    private static Intent generate(Activity detail) {
+        detail.findViewById(R.id.generateButton).performClick();
+        Intent render = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageUploadingProcessingActivity.class.getName(), render.getComponent().getClassName());
+        return render;
+    }
+}
