@@ -41,7 +41,6 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -52,8 +51,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageReader;
-import javax.imageio.stream.ImageInputStream;
 
 /**
  * Paths answered, relative to baseUrl():
@@ -109,15 +106,11 @@ public class AppServer {
         return new AppServer(port);
     }
 
-    public int port() {
-        return mServer.getAddress().getPort();
-    }
-
     /**
      * The value for the "ephoto.server" setting, with its trailing slash.
      */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -132,14 +125,6 @@ public class AppServer {
         synchronized (mFeedbacks) {
             return new ArrayList<>(mFeedbacks);
         }
-    }
-
-    /**
-     * Usage: AppServer [port]. Without a port a free one is taken; the URL is printed.
-     */
-    public static void main(String[] args) throws IOException {
-        AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
     }
 
     /**
@@ -165,7 +150,7 @@ public class AppServer {
             }
             try {
                 if (path.startsWith("/api/")) {
-                    sendJson(exchange, 200, api(exchange.getRequestMethod(), path.substring("/api/".length()), params));
+                    sendJson(exchange, 200, api(path.substring("/api/".length()), params));
                 } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                     String name = path.substring("/img/".length(), path.length() - ".png".length());
                     send(exchange, 200, "image/png", png(solidImage(name)));
@@ -173,9 +158,7 @@ public class AppServer {
                     String name = path.substring("/files/".length());
                     send(exchange, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", mFiles.get(name));
                 } else if (path.equals("/json")) {
-                    JsonObject location = resolve(mData.get("location")).getAsJsonObject();
-                    location.addProperty("query", exchange.getRemoteAddress().getAddress().getHostAddress());
-                    sendJson(exchange, 200, location);
+                    sendJson(exchange, 200, mData.get("location"));
                 } else if (path.endsWith(".html") && mData.getAsJsonObject("pages").has(path.substring(1))) {
                     send(exchange, 200, "text/html; charset=utf-8", page(path.substring(1), params).getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -202,11 +185,7 @@ public class AppServer {
      * One call of the API. The entities that carry success and info (upload-image, create-image,
      * feedback) get their error answer with status 200, as the app reads it from the body.
      */
-    private JsonObject api(String method, String name, Map<String, List<String>> params) throws BadInput, IOException {
-        boolean post = name.equals("upload-image/v8") || name.equals("create-image/v8") || name.equals("feedback/v8");
-        if (post != method.equals("POST")) {
-            throw new BadInput(405, name + " takes " + (post ? "POST" : "GET"));
-        }
+    private JsonObject api(String name, Map<String, List<String>> params) throws BadInput, IOException {
         switch (name) {
             case "get-effect-category-list/v8": {
                 JsonArray list = new JsonArray();
@@ -357,18 +336,11 @@ public class AppServer {
         } catch (IllegalArgumentException e) {
             throw new BadInput(400, "The image is not base64.");
         }
-        String format = null;
-        try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes))) {
-            Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
-            if (readers.hasNext()) {
-                format = readers.next().getFormatName().toLowerCase(Locale.ROOT);
-            }
-        }
-        if (format == null || ImageIO.read(new ByteArrayInputStream(bytes)) == null) {
+        if (ImageIO.read(new ByteArrayInputStream(bytes)) == null) {
             throw new BadInput(400, "The upload is not an image.");
         }
-        // Anything but PNG is stored as sent and served as JPEG, the format the app uploads.
-        String name = "upload-" + mFileCount.incrementAndGet() + (format.equals("png") ? ".png" : ".jpg");
+        // Stored as sent and served as JPEG, the format the app uploads.
+        String name = "upload-" + mFileCount.incrementAndGet() + ".jpg";
         mFiles.put(name, bytes);
         JsonObject result = new JsonObject();
         result.addProperty("success", true);
@@ -469,8 +441,8 @@ public class AppServer {
             throw new BadInput(400, "page and line_per_page start at 1.");
         }
         JsonArray list = new JsonArray();
-        for (long i = (long) (page - 1) * perPage; i < Math.min((long) page * perPage, effects.size()); i++) {
-            list.add(effectJson(effects.get((int) i)));
+        for (int i = (page - 1) * perPage; i < Math.min(page * perPage, effects.size()); i++) {
+            list.add(effectJson(effects.get(i)));
         }
         JsonObject data = new JsonObject();
         data.add("effect_list", list);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the countdownview library (alexfu), not the real library: a TextView that counts
+ * down from its start duration to zero once started, shown as hours:minutes:seconds (hours may go
+ * past 24) and updated every second. A negative start duration shows zero.
+ */
 package com.alexfu.countdownview;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-/**
- * Stand-in for the countdownview library (alexfu), not the real library: a TextView that counts
- * down from its start duration to zero once started, shown as hours:minutes:seconds (hours may go
- * past 24) and updated every second. A negative start duration shows zero.
- */
 public class CountDownTextView extends TextView {
 
     private final Handler mHandler = new Handler();
@@ -31,10 +31,6 @@ public class CountDownTextView extends TextView {
             }
         }
     };
-
-    public CountDownTextView(Context context) {
-        super(context);
-    }
 
     public CountDownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

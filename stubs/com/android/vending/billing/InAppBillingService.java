@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Google Play's in-app billing service (the Play Store's IInAppBillingService), not
+ * the real store: it answers unpaid. Billing is supported, the user owns nothing, and every
+ * purchase request ends as not bought (user cancelled). Only a test's own call to
+ * recordPurchaseForTest makes a SKU owned.
+ */
 package com.android.vending.billing;
 
 import java.util.ArrayList;
@@ -5,15 +11,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for Google Play's in-app billing service (the Play Store's IInAppBillingService), not
- * the real store: it answers unpaid. Billing is supported, the user owns nothing, and every
- * purchase request ends as not bought (user cancelled). Only a test's own call to
- * recordPurchaseForTest makes a SKU owned.
- */
 public final class InAppBillingService {
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+    private static final int BILLING_RESPONSE_RESULT_OK = 0;
+    private static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 
     private static final Set<String> ownedSkus = new LinkedHashSet<>();
 
@@ -27,7 +27,7 @@ public final class InAppBillingService {
     /**
      * The SKUs the user owns: only those a test recorded.
      */
-    public static synchronized List<String> getPurchases() {
+    public static List<String> getPurchases() {
         return new ArrayList<>(ownedSkus);
     }
 
@@ -41,14 +41,14 @@ public final class InAppBillingService {
     /**
      * For tests only: the user owns sku from now on, as if it had been bought earlier.
      */
-    public static synchronized void recordPurchaseForTest(String sku) {
+    public static void recordPurchaseForTest(String sku) {
         ownedSkus.add(sku);
     }
 
     /**
      * For tests only: forgets every purchase a test recorded, as the recorded SKUs outlive a test.
      */
-    public static synchronized void clearPurchasesForTest() {
+    public static void clearPurchasesForTest() {
         ownedSkus.clear();
     }
 }

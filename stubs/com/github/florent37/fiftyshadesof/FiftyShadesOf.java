@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the FiftyShadesOf library (florent37), not the real library: marks views as
+ * placeholders while their content loads by fading them in and out, and stops that again.
+ */
 package com.github.florent37.fiftyshadesof;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-/**
- * Stand-in for the FiftyShadesOf library (florent37), not the real library: marks views as
- * placeholders while their content loads by fading them in and out, and stops that again.
- */
 public class FiftyShadesOf {
 
     private final Context mContext;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the progress_ring library (flepsik), not the real library: a ring filled clockwise
+ * from the top to the progress, 0 to 1. A new progress is reached over the animation duration
+ * (at once when it is 0), and the listener is told each value shown on the way.
+ */
 package flepsik.github.com.progress_ring;
 
 import android.animation.ValueAnimator;
@@ -9,11 +14,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the progress_ring library (flepsik), not the real library: a ring filled clockwise
- * from the top to the progress, 0 to 1. A new progress is reached over the animation duration
- * (at once when it is 0), and the listener is told each value shown on the way.
- */
 public class ProgressRingView extends View {
 
     private final Paint mTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -23,11 +23,6 @@ public class ProgressRingView extends View {
     private int mAnimationDuration = 1000;
     private ValueAnimator mAnimator;
     private ProcessRingUpdateListener mListener;
-
-    public ProgressRingView(Context context) {
-        super(context);
-        initPaints();
-    }
 
     public ProgressRingView(Context context, AttributeSet attrs) {
         super(context, attrs);

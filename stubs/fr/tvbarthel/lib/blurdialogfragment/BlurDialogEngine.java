@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the BlurDialogFragment library (tvbarthel), not the real library: puts a dimmed,
+ * blurred picture of the activity behind a dialog. The picture is drawn from the activity's
+ * window, made smaller by the down scale factor, box-blurred with the blur radius on that smaller
+ * size, darkened, and set as the background of the dialog's view.
+ */
 package fr.tvbarthel.lib.blurdialogfragment;
 
 import android.app.Activity;
@@ -9,12 +15,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-/**
- * Stand-in for the BlurDialogFragment library (tvbarthel), not the real library: puts a dimmed,
- * blurred picture of the activity behind a dialog. The picture is drawn from the activity's
- * window, made smaller by the down scale factor, box-blurred with the blur radius on that smaller
- * size, darkened, and set as the background of the dialog's view.
- */
 public class BlurDialogEngine {
 
     private static final String TAG = BlurDialogEngine.class.getSimpleName();

@@ -11,18 +11,12 @@ public class Fabric {
 
     private static final String TAG = "Fabric";
 
-    private static Fabric sInstance;
-
     private Fabric() {
     }
 
-    public static synchronized Fabric with(Context context, Kit... kits) {
+    public static void with(Context context, Kit... kits) {
         for (Kit kit : kits) {
             Log.i(TAG, "with " + kit.getClass().getName());
         }
-        if (sInstance == null) {
-            sInstance = new Fabric();
-        }
-        return sInstance;
     }
 }

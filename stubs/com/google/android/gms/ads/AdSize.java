@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.ads.AdSize (Google Mobile Ads), not the real SDK: an ad's
  * width and height in dp. a is the 320x50 banner; g is the smart banner (full width, height
- * chosen by the ad, written -1 and -2 as in the SDK).
+ * chosen by the ad, written -1 and -2).
  */
 package com.google.android.gms.ads;
 

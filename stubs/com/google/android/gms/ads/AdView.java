@@ -9,7 +9,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -23,10 +22,6 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdSize(AdSize adSize) {

@@ -49,7 +49,7 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     /**
-     * The controller of the ad's video; an empty ad has none.
+     * The controller of the ad's video. The view never holds an ad, so it reports no video.
      */
     public VideoController getVideoController() {
         return mVideoController;

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.analytics.GoogleAnalytics (Google Analytics), not the real
- * SDK: one instance per process that makes Trackers (see Tracker: hits are kept and logged, not
- * sent).
+ * SDK: makes Trackers (see Tracker: hits are logged, not sent).
  */
 package com.google.android.gms.analytics;
 
@@ -12,16 +11,11 @@ public class GoogleAnalytics {
 
     private static final String TAG = "GoogleAnalytics";
 
-    private static GoogleAnalytics sInstance;
-
     private GoogleAnalytics() {
     }
 
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new GoogleAnalytics();
-        }
-        return sInstance;
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.analytics.HitBuilders (Google Analytics), not the real SDK:
- * builds a hit as the map of Measurement Protocol parameters that Tracker.send takes. A timing
+ * builds a hit as the map of named values that Tracker.send takes. A timing
  * hit has b(String) its category, a(String) its variable and setValue(long) its time in ms.
  */
 package com.google.android.gms.analytics;
@@ -14,21 +14,21 @@ public class HitBuilders {
     }
 
     /**
-     * A user timing hit ("&t" = "timing").
+     * A timing hit.
      */
     public static class TimingBuilder {
 
         private final Map<String, String> mParams = new HashMap<>();
 
         public TimingBuilder() {
-            mParams.put("&t", "timing");
+            mParams.put("type", "timing");
         }
 
         /**
          * Sets the category.
          */
         public TimingBuilder b(String category) {
-            mParams.put("&utc", category);
+            mParams.put("category", category);
             return this;
         }
 
@@ -36,7 +36,7 @@ public class HitBuilders {
          * Sets the variable (what was timed).
          */
         public TimingBuilder a(String variable) {
-            mParams.put("&utv", variable);
+            mParams.put("variable", variable);
             return this;
         }
 
@@ -44,7 +44,7 @@ public class HitBuilders {
          * Sets the time taken, in ms.
          */
         public TimingBuilder setValue(long value) {
-            mParams.put("&utt", Long.toString(value));
+            mParams.put("time", Long.toString(value));
             return this;
         }
 

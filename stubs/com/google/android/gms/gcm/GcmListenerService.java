@@ -22,7 +22,7 @@ public abstract class GcmListenerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle data = intent != null && intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
+        Bundle data = intent.getExtras();
         String from = data.getString("from");
         data.remove("from");
         onMessageReceived(from, data);

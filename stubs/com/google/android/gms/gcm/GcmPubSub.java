@@ -20,8 +20,6 @@ public class GcmPubSub {
 
     private static final String TAG = "GcmPubSub";
 
-    private static final Object sLock = new Object();
-
     private final SharedPreferences mPreferences;
 
     private GcmPubSub(Context context) {
@@ -36,11 +34,9 @@ public class GcmPubSub {
      * Subscribes the app holding registrationToken to topic ("/topics/...").
      */
     public void subscribe(String registrationToken, String topic, Bundle extras) throws IOException {
-        synchronized (sLock) {
-            Set<String> topics = new HashSet<>(mPreferences.getStringSet("topics", new HashSet<String>()));
-            topics.add(topic);
-            mPreferences.edit().putStringSet("topics", topics).commit();
-        }
+        Set<String> topics = new HashSet<>(mPreferences.getStringSet("topics", new HashSet<String>()));
+        topics.add(topic);
+        mPreferences.edit().putStringSet("topics", topics).commit();
         Log.i(TAG, "subscribe " + topic);
     }
 }

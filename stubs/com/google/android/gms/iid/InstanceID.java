@@ -18,8 +18,6 @@ public class InstanceID {
 
     private static final String TAG = "InstanceID";
 
-    private static final Object sLock = new Object();
-
     private final SharedPreferences mPreferences;
 
     private InstanceID(Context context) {
@@ -36,14 +34,12 @@ public class InstanceID {
      */
     public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
         String key = authorizedEntity + "|" + scope;
-        synchronized (sLock) {
-            String token = mPreferences.getString(key, null);
-            if (token == null) {
-                token = UUID.randomUUID().toString();
-                mPreferences.edit().putString(key, token).commit();
-                Log.i(TAG, "new token for " + key);
-            }
-            return token;
+        String token = mPreferences.getString(key, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            mPreferences.edit().putString(key, token).commit();
+            Log.i(TAG, "new token for " + key);
         }
+        return token;
     }
 }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the PhotoEditor SDK's editor screen (ly.img.android), not the real SDK: it shows no
+ * tools. It saves the image as it was loaded, decoded and written again as a JPEG into the folder
+ * and with the file name prefix of the save settings, and finishes with RESULT_OK and the written
+ * file in "RESULT_IMAGE_PATH" and the source in "SOURCE_IMAGE_PATH". A source that can't be read
+ * or an output that can't be written finishes with RESULT_CANCELED.
+ */
 package ly.img.android.ui.activities;
 
 import android.app.Activity;
@@ -15,19 +22,12 @@ import java.io.IOException;
 import ly.img.android.sdk.models.state.EditorLoadSettings;
 import ly.img.android.sdk.models.state.EditorSaveSettings;
 
-/**
- * Stand-in for the PhotoEditor SDK's editor screen (ly.img.android), not the real SDK: it shows no
- * tools. It saves the image as it was loaded, decoded and written again as a JPEG into the folder
- * and with the file name prefix of the save settings, and finishes with RESULT_OK and the written
- * file in "RESULT_IMAGE_PATH" and the source in "SOURCE_IMAGE_PATH". A source that can't be read
- * or an output that can't be written finishes with RESULT_CANCELED.
- */
 public class PhotoEditorActivity extends Activity {
 
     static final String EXTRA_LOAD_SETTINGS = "EditorLoadSettings";
     static final String EXTRA_SAVE_SETTINGS = "EditorSaveSettings";
-    public static final String RESULT_IMAGE_PATH = "RESULT_IMAGE_PATH";
-    public static final String SOURCE_IMAGE_PATH = "SOURCE_IMAGE_PATH";
+    private static final String RESULT_IMAGE_PATH = "RESULT_IMAGE_PATH";
+    private static final String SOURCE_IMAGE_PATH = "SOURCE_IMAGE_PATH";
 
     /**
      * The Exif tags that describe the photo rather than the layout of its file, so they stay true

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: opens the stand-in editor
+ * (PhotoEditorActivity) with the load and save settings of the given SettingsList.
+ */
 package ly.img.android.ui.activities;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import ly.img.android.sdk.models.state.EditorLoadSettings;
 import ly.img.android.sdk.models.state.EditorSaveSettings;
 import ly.img.android.sdk.models.state.manager.SettingsList;
 
-/**
- * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: opens the stand-in editor
- * (PhotoEditorActivity) with the load and save settings of the given SettingsList.
- */
 public class PhotoEditorBuilder {
 
     private final Activity mActivity;

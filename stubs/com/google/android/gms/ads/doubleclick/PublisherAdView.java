@@ -9,7 +9,6 @@ package com.google.android.gms.ads.doubleclick;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -29,10 +28,6 @@ public class PublisherAdView extends FrameLayout {
 
     public PublisherAdView(Context context) {
         super(context);
-    }
-
-    public PublisherAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**

@@ -1,9 +1,9 @@
-package ly.img.android.sdk.models.config;
-
-/**
+/*
  * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: the kinds of config an
  * editor configuration holds.
  */
+package ly.img.android.sdk.models.config;
+
 public abstract class AbstractConfig {
 
     /**

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: the editor configuration a
+ * SettingsList hands out, holding the tool bar entries, the stickers and the fonts it is given.
+ */
 package ly.img.android.sdk.models.config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: the editor configuration a
- * SettingsList hands out, holding the tool bar entries, the stickers and the fonts it is given.
- */
 public class EditorConfig {
 
     private ArrayList<AbstractConfig.ToolConfigInterface> mTools = new ArrayList<>();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: which image the editor
+ * opens. Holds what it is given.
+ */
 package ly.img.android.sdk.models.state;
 
 import ly.img.android.sdk.models.state.manager.Settings;
 
-/**
- * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: which image the editor
- * opens. Holds what it is given.
- */
 public class EditorLoadSettings extends Settings {
 
     private String mImageSourcePath;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: where and how the editor
+ * writes its result. Holds what it is given.
+ */
 package ly.img.android.sdk.models.state;
 
 import ly.img.android.sdk.exif.modes.ExifModeCopyAll;
 import ly.img.android.sdk.models.state.manager.Settings;
 
-/**
- * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: where and how the editor
- * writes its result. Holds what it is given.
- */
 public class EditorSaveSettings extends Settings {
 
     /**

@@ -54,6 +54,6 @@ public class AdsTest {
             }
         }
         assertEquals(View.VISIBLE, timeline.findViewById(R.id.actionNoAds).getVisibility());
-        server.stop();
+        TestSupport.stopServer(server);
     }
 }

@@ -42,8 +42,8 @@ public class BillingTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSupport.stopServer(server);
         InAppBillingService.clearPurchasesForTest();
         MainApplication.setPremium(false);
     }

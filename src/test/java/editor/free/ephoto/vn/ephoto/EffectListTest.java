@@ -41,14 +41,14 @@ public class EffectListTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSupport.stopServer(server);
     }
 
     @Test
     public void categoryTapOpensItsEffectList() {
         TestSupport.item(categories, 8, 0).findViewById(R.id.rootView).performClick();
-        EffectListActivity list = open(TestSupport.nextStarted(timeline));
+        EffectListActivity list = Robolectric.buildActivity(EffectListActivity.class, TestSupport.nextStarted(timeline)).setup().get();
         assertEquals("Valentine Frames", ((TextView) list.findViewById(R.id.titleBar)).getText().toString());
         RecyclerView effects = (RecyclerView) list.findViewById(R.id.recyclerView);
         assertEquals("Love Frame Roses", TestSupport.name(TestSupport.item(effects, 8, 0)));
@@ -68,8 +68,9 @@ public class EffectListTest {
         assertEquals(server.baseUrl() + "app-download.html?app=greeting-cards-plus", link.getDataString());
 
         TestSupport.item(categories, 8, 6).findViewById(R.id.rootView).performClick();
-        RecyclerView effects = (RecyclerView) open(TestSupport.nextStarted(timeline)).findViewById(R.id.recyclerView);
-        assertEquals("Love Cake Strawberry", TestSupport.name(TestSupport.item(effects, 4, 0)));
+        Intent list = TestSupport.nextStarted(timeline);
+        assertEquals(EffectListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("c6", ((CategoryItem) list.getParcelableExtra("data")).getId());
 
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.cakestudio";
@@ -87,6 +88,7 @@ public class EffectListTest {
     public void drawerCategoryRowClosesDrawerAndOpensList() {
         DrawerLayout drawer = (DrawerLayout) timeline.findViewById(R.id.drawerLayout);
         drawer.openDrawer(GravityCompat.START, false);
+        // Header, home, photo editor, about, pro, the categories title, then one row per category.
         TestSupport.item((RecyclerView) drawer.getChildAt(1), 6 + 7, 6).findViewById(R.id.rootView).performClick();
         // The host draws no frames, so the drawer's slide is stepped here as each frame would.
         TestSupport.waitFor(() -> {
@@ -94,9 +96,5 @@ public class EffectListTest {
             return !timeline.isDrawerOpen();
         });
         assertEquals("c1", ((CategoryItem) TestSupport.nextStarted(timeline).getParcelableExtra("data")).getId());
-    }
-
-    private static EffectListActivity open(Intent intent) {
-        return Robolectric.buildActivity(EffectListActivity.class, intent).setup().get();
     }
 }

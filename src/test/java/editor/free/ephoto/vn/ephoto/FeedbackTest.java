@@ -43,8 +43,8 @@ public class FeedbackTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSupport.stopServer(server);
     }
 
     @Test

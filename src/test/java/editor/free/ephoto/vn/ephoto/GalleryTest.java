@@ -66,7 +66,7 @@ public class GalleryTest {
                 .getSerializableExtra("EditorLoadSettings")).getImageSourcePath());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 chooser.getString(R.string.app_name)), saved.getParentFile());
-        server.stop();
+        TestSupport.stopServer(server);
     }
 
     /** Writes a small picture under a public folder, last modified at the given time. */

@@ -49,14 +49,12 @@ public class RecentUsedPhotoItemViewTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshPrefs();
         server = TestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        TestSupport.freshPrefs();
+        TestSupport.stopServer(server);
     }
 
     @Test

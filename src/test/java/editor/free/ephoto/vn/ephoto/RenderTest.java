@@ -46,6 +46,7 @@ import editor.free.ephoto.vn.ephoto.ui.activity.EphotoProEffectActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.ImageSaveActivityType2;
 import editor.free.ephoto.vn.ephoto.ui.activity.ImageUploadingProcessingActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.SearchActivity;
+import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import ly.img.android.ui.activities.PhotoEditorActivity;
 import stubserver.AppServer;
 
@@ -64,7 +65,7 @@ public class RenderTest {
     private Application app;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.grantPermissions();
         app = RuntimeEnvironment.getApplication();
@@ -73,14 +74,13 @@ public class RenderTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("ephoto.server");
+    public void tearDown() throws Exception {
+        TestSupport.stopServer(server);
     }
 
     @Test
     public void effectRendersToSavedImageInGallery() throws Exception {
-        Activity detail = openEffect("Love Card Classic");
+        Activity detail = openNewestEffect();
         pickPhoto(detail);
         typeTexts(detail, "Be mine");
         Activity render = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, generate(detail)).setup().get();
@@ -166,7 +166,18 @@ public class RenderTest {
         RecyclerView results = search.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> results.getChildCount() == 1);
         results.getChildAt(0).findViewById(R.id.rootView).performClick();
-        Activity detail = Robolectric.buildActivity(EffectDetailActivity.class, TestSupport.nextStarted(search)).setup().get();
+        return openDetail(search);
+    }
+
+    /** Taps the newest effect ("Greeting Card Winter": a photo and a text) on the timeline. */
+    private static Activity openNewestEffect() {
+        Activity timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
+        TestSupport.item(TestSupport.tab(timeline, 0), 20, 0).findViewById(R.id.rootView).performClick();
+        return openDetail(timeline);
+    }
+
+    private static Activity openDetail(Activity from) {
+        Activity detail = Robolectric.buildActivity(EffectDetailActivity.class, TestSupport.nextStarted(from)).setup().get();
         TestSupport.waitFor(() -> detail.findViewById(R.id.generateButton) != null);
         return detail;
     }

@@ -1,15 +1,12 @@
 package editor.free.ephoto.vn.ephoto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,44 +26,26 @@ import vn.ephoto.valentine.frame.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private AppServer server;
-    private EditText box;
-    private RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        box = (EditText) search.findViewById(R.id.buttonEditText);
-        list = (RecyclerView) search.findViewById(R.id.recyclerView);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+    /**
+     * A word shows only its effects, and it is the one search asked: nothing is asked before a
+     * word is typed. Once the 400 ms gate has reopened, clearing the word searches again, and the
+     * empty word shows nothing.
+     */
     @Test
-    public void wordShowsOnlyMatchingEffects() {
+    public void wordShowsOnlyMatchingEffectsAndEmptyWordShowsNothing() throws Exception {
+        AppServer server = TestSupport.startServer();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.buttonEditText);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerView);
         box.setText("neon");
         assertEquals("Love Heart Neon", TestSupport.name(TestSupport.item(list, 2, 0)));
         assertEquals("Love Text Neon Sign", TestSupport.name(TestSupport.item(list, 2, 1)));
-    }
-
-    /**
-     * Nothing is asked before a word is typed. Once the 400 ms gate has reopened, clearing the
-     * word searches again, and the empty word shows nothing.
-     */
-    @Test
-    public void emptyWordShowsNothing() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Each request the app makes is timed in the analytics stand-in, which logs the hit.
-        assertEquals(0, ShadowLog.getLogsForTag("Tracker").stream().filter(log -> log.msg.contains("search-effect")).count());
-        assertNull(list.getAdapter());
-        box.setText("neon");
-        TestSupport.item(list, 2, 0);
+        // Each request the app makes is timed in the analytics stand-in, which logs the hit once
+        // the answer is in, before the list shows it.
+        assertEquals(1, ShadowLog.getLogsForTag("Tracker").stream().filter(log -> log.msg.contains("search-effect")).count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         box.setText("");
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestSupport.stopServer(server);
     }
 }

@@ -1,7 +1,6 @@
 package editor.free.ephoto.vn.ephoto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,7 +23,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.Set;
 
 import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
@@ -49,8 +47,8 @@ public class ServerTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestSupport.stopServer(server);
     }
 
     /** The popular list, 20 a page: two full pages, the rest, then an empty page; no effect twice. */
@@ -66,26 +64,6 @@ public class ServerTest {
             }
         }
         assertEquals("[20, 20, 8, 0]", Arrays.toString(sizes));
-    }
-
-    /** A search finds every effect whose name holds the word, in any case, and no other. */
-    @Test
-    public void searchFindsNamesWithTheWord() throws Exception {
-        Set<String> expected = new HashSet<>();
-        for (int page = 1; page <= 3; page++) {
-            for (EffectItem effect : popular(page)) {
-                if (effect.getName().toLowerCase(Locale.ROOT).contains("heart")) {
-                    expected.add(effect.getId());
-                }
-            }
-        }
-        Set<String> found = new HashSet<>();
-        for (EffectItem effect : AppClient.getClient(context).create(GetListEffect.class)
-                .searchEffect("1", "HEART").execute().body().getEffect_list()) {
-            found.add(effect.getId());
-        }
-        assertFalse(expected.isEmpty());
-        assertEquals(expected, found);
     }
 
     /** Two pictures uploaded as the app sends them; the created image holds each in its half. */

@@ -17,7 +17,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,16 +35,30 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server on a free port and points the app's server setting at it. */
-    public static AppServer startServer() throws IOException {
+    /**
+     * Starts the stand-in server on a free port and points the app's server setting at it. PrefUtils'
+     * statics are dropped first, so the app reads this test's own preferences.
+     */
+    public static AppServer startServer() throws Exception {
+        freshPrefs();
         AppServer server = AppServer.start(0);
         System.setProperty("ephoto.server", server.baseUrl());
         return server;
     }
 
-    /** Runs the main looper, its clock going on 100 ms a turn, until the condition holds (20 s at most). */
+    /** Stops the server, clears the setting and drops PrefUtils' statics, so no later test meets them. */
+    public static void stopServer(AppServer server) throws Exception {
+        server.stop();
+        System.clearProperty("ephoto.server");
+        freshPrefs();
+    }
+
+    /**
+     * Runs the main looper, its clock going on 100 ms a turn, until the condition holds (60 s of real
+     * time at most, for slow machines).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

@@ -38,13 +38,11 @@ public class ThemeTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.grantPermissions();
-        TestSupport.freshPrefs();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        TestSupport.freshPrefs();
+        TestSupport.stopServer(server);
     }
 
     @Test

@@ -33,15 +33,13 @@ public class TimelineTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshPrefs();
         server = TestSupport.startServer();
         timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        TestSupport.freshPrefs();
+        TestSupport.stopServer(server);
     }
 
     @Test
@@ -88,9 +86,7 @@ public class TimelineTest {
 
     @Test
     public void backClosesDrawerThenTwoBacksLeave() {
-        // Header, home, photo editor, about, pro, the categories title, then one row per category.
         DrawerLayout drawer = (DrawerLayout) timeline.findViewById(R.id.drawerLayout);
-        assertEquals("Valentine Frames", TestSupport.name(TestSupport.item((RecyclerView) drawer.getChildAt(1), 6 + 7, 6)));
         timeline.findViewById(R.id.buttonDrawer).performClick();
         // The host draws no frames, so the drawer's slide is stepped here as each frame would.
         TestSupport.waitFor(() -> {

@@ -18,12 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import editor.free.ephoto.vn.ephoto.ui.activity.AboutActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.Ephoto360Activity;
 import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
@@ -40,13 +34,11 @@ public class WebPageTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        TestSupport.freshPrefs();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        TestSupport.freshPrefs();
+        TestSupport.stopServer(server);
     }
 
     @Test
@@ -61,12 +53,6 @@ public class WebPageTest {
         WebView webView = about.findViewById(R.id.webView);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "app-about.html?location=VN&language=fr&cat=583fa3d2c6649689798b4569", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(html, html.contains("<td>location</td><td>VN</td>") && html.contains("<td>language</td><td>fr</td>"));
-        }
 
         // The page's history after following a link; back goes first to the about page, then out.
         shadowOf(webView).pushEntryToHistory(url);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: everything one editor run
+ * is given, the editor configuration and one model of each settings class.
+ */
 package ly.img.android.sdk.models.state.manager;
 
 import java.util.HashMap;
@@ -6,10 +10,6 @@ import ly.img.android.sdk.models.config.EditorConfig;
 import ly.img.android.sdk.models.state.EditorLoadSettings;
 import ly.img.android.sdk.models.state.EditorSaveSettings;
 
-/**
- * Stand-in for the PhotoEditor SDK (ly.img.android), not the real SDK: everything one editor run
- * is given, the editor configuration and one model of each settings class.
- */
 public class SettingsList {
 
     private final EditorConfig mConfig = new EditorConfig();

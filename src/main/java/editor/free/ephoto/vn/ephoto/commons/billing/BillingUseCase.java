@@ -50,7 +50,7 @@ public class BillingUseCase implements IabBroadcastReceiver.IabBroadcastListener
         }
 
         /**
-         * A purchase request has gone to the store; the screen shows its progress.
+         * A purchase request is going to the store; the screen shows its progress.
          */
         default void applyStatusBarColor() {
         }
@@ -123,11 +123,9 @@ public class BillingUseCase implements IabBroadcastReceiver.IabBroadcastListener
     }
 
     /**
-     * Returns true when the result belongs to a request started here. The store answers a
-     * purchase request directly and opens no screen of its own, so none does and the caller
-     * handles every result itself.
+     * Nothing to handle: the store answers a purchase request directly and opens no screen of its
+     * own, so no result belongs to a request started here.
      */
-    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -26,7 +26,6 @@ import editor.free.ephoto.vn.ephoto.utils.helper.EndlessRecyclerViewScrollListen
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -6,10 +6,6 @@ package editor.free.ephoto.vn.ephoto.commons.billing.util;
 public class SkuDetails {
     String mSku;
 
-    SkuDetails(String sku) {
-        mSku = sku;
-    }
-
     public String getSku() {
         return mSku;
     }
