@@ -56,7 +56,7 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
      */
     private boolean adFinished = false;
     /**
-     * Set by navigateToTimeline only when the delay ends while the activity is not paused.
+     * Set by navigateToTimeline when the delay ends, also while the activity is paused.
      */
     private boolean delayElapsed = false;
     private boolean paused = false;
@@ -265,28 +265,26 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
     }
 
     /**
-     * Navigates only if the delay has already elapsed. Otherwise navigateToTimeline does it when
-     * the timer fires.
+     * Navigates only if the delay has already elapsed and the activity is in front. Otherwise
+     * navigateToTimeline does it when the timer fires or the activity resumes.
      */
     private void markAdFinished() {
         adFinished = true;
-        if (delayElapsed) {
+        if (delayElapsed && !paused) {
             startActivity(new Intent(this, TimelineActivity.class));
             finish();
         }
     }
 
     /**
-     * If paused when the timer fires, delayElapsed stays false, so a later ad completion alone
-     * does not navigate.
+     * If paused when the timer fires, nothing opens; onResume calls this again once the
+     * activity is in front.
      */
     private void navigateToTimeline() {
-        if (!paused) {
-            delayElapsed = true;
-            if (adFinished) {
-                startActivity(new Intent(this, TimelineActivity.class));
-                finish();
-            }
+        delayElapsed = true;
+        if (!paused && adFinished) {
+            startActivity(new Intent(this, TimelineActivity.class));
+            finish();
         }
     }
 
@@ -294,6 +292,9 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (delayElapsed) {
+            navigateToTimeline();
+        }
     }
 
     @Override
