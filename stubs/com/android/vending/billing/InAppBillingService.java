@@ -2,7 +2,8 @@
  * Stand-in for Google Play's in-app billing service (the Play Store's IInAppBillingService), not
  * the real store: it answers unpaid. Billing is supported, the user owns nothing, and every
  * purchase request ends as not bought (user cancelled). Only a test's own call to
- * recordPurchaseForTest makes a SKU owned.
+ * recordPurchaseForTest makes a SKU owned, and only a test's own call to putOnSaleForTest makes
+ * the next purchase request of a SKU end as bought.
  */
 package com.android.vending.billing;
 
@@ -16,6 +17,7 @@ public final class InAppBillingService {
     private static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 
     private static final Set<String> ownedSkus = new LinkedHashSet<>();
+    private static final Set<String> onSaleSkus = new LinkedHashSet<>();
 
     private InAppBillingService() {
     }
@@ -32,10 +34,22 @@ public final class InAppBillingService {
     }
 
     /**
-     * Nothing is bought here: every request is answered as cancelled by the user.
+     * Nothing is bought here: every request is answered as cancelled by the user, except the first
+     * request of a SKU a test put on sale, which is bought and owned from then on.
      */
     public static int buy(String sku) {
+        if (onSaleSkus.remove(sku)) {
+            ownedSkus.add(sku);
+            return BILLING_RESPONSE_RESULT_OK;
+        }
         return BILLING_RESPONSE_RESULT_USER_CANCELED;
+    }
+
+    /**
+     * For tests only: the next purchase request of sku ends as bought.
+     */
+    public static void putOnSaleForTest(String sku) {
+        onSaleSkus.add(sku);
     }
 
     /**
@@ -46,9 +60,10 @@ public final class InAppBillingService {
     }
 
     /**
-     * For tests only: forgets every purchase a test recorded, as the recorded SKUs outlive a test.
+     * For tests only: forgets every purchase and sale a test recorded, as they outlive a test.
      */
     public static void clearPurchasesForTest() {
         ownedSkus.clear();
+        onSaleSkus.clear();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import editor.free.ephoto.vn.ephoto.commons.billing.BillingUseCase;
 import editor.free.ephoto.vn.ephoto.ui.activity.EphotoProSubscribeActivity;
+import editor.free.ephoto.vn.ephoto.ui.activity.SplashScreenActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.widget.MenuItemView;
 import editor.free.ephoto.vn.ephoto.ui.widget.MenuProVersionItemView;
@@ -31,7 +32,7 @@ import stubserver.AppServer;
 
 import vn.ephoto.valentine.frame.R;
 
-/** The premium subscription against the unpaid store stand-in, and with a purchase a test recorded. */
+/** The premium subscription against the unpaid store stand-in, and with a purchase or sale a test recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private AppServer server;
@@ -69,6 +70,18 @@ public class BillingTest {
         assertFalse(progress.isShowing());
         assertEquals(pro.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(MainApplication.isProUser());
+    }
+
+    /** A sale a test asked for: Try buys it, says so, turns premium on and starts the app again from the splash. */
+    @Test
+    public void tryOnSaleBuysAndRestartsFromSplash() {
+        InAppBillingService.putOnSaleForTest(BillingUseCase.SKU_PREMIUM);
+        Activity pro = Robolectric.buildActivity(EphotoProSubscribeActivity.class).setup().get();
+        pro.findViewById(R.id.btn_try).performClick();
+        Intent next = TestSupport.nextStarted(pro);
+        assertEquals(pro.getString(R.string.finish_purchase_monthly), ShadowToast.getTextOfLatestToast());
+        assertTrue(MainApplication.isProUser());
+        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** An owned subscription: premium on, no ad requested or offered, no Pro row in the drawer. */
