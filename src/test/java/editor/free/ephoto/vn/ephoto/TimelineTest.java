@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,17 +21,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.adapter.ListEffectAdapter;
 import editor.free.ephoto.vn.ephoto.ui.fragment.ListEventEffectFragment;
+import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 import stubserver.AppServer;
 
 import vn.ephoto.valentine.frame.R;
 
-/** The timeline against the stand-in server: its tabs, paging, favourites, the Event page, the drawer and back. */
+/**
+ * The timeline against the stand-in server: its tabs, paging, favourites, the Event page, the drawer and back,
+ * the version check and announcement, and the sample photos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     private AppServer server;
@@ -34,6 +54,13 @@ public class TimelineTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
+        // PrefUtils caches the sample paths in statics that outlive a test; dropped, so this timeline
+        // writes the samples into this test's own files.
+        for (String name : new String[]{"menFacePath", "womenFacePath", "womenFace2Path", "menBackPath", "babyFacePath"}) {
+            Field field = PrefUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
     }
 
@@ -104,5 +131,59 @@ public class TimelineTest {
         assertFalse(timeline.isFinishing());
         timeline.onBackPressed();
         assertTrue(timeline.isFinishing());
+    }
+
+    /**
+     * data.json asks for version 0 at least and offers 0, so the installed version (0) goes on to the
+     * announcement, shown once for its id; a version below 0 gets the forced update, which back does
+     * not cancel and whose Agree opens the update page.
+     */
+    @Test
+    public void announcementShowsOnceAndForcedUpdateHolds() {
+        shownDialog("New Valentine's Day effects are here!").dismiss();
+        int shown = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(TimelineActivity.class).setup();
+        // The analytics stand-in logs each answer as it comes in; OkHttp names a thread after its call
+        // until the answer is posted to the main looper, so with none left and the looper idle the
+        // second timeline has handled its message.
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("Tracker").stream().filter(log -> log.msg.contains("get-message")).count() == 2
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"))
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        shadowOf(timeline.getPackageManager()).getInternalMutablePackageInfo(timeline.getPackageName()).versionCode = -1;
+        TimelineActivity outdated = Robolectric.buildActivity(TimelineActivity.class).setup().get();
+        MaterialDialog update = shownDialog("This version is no longer supported. Please update the app.");
+        update.onBackPressed();
+        assertTrue(update.isShowing());
+        update.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(server.baseUrl() + "app-update.html", TestSupport.nextStarted(outdated).getDataString());
+    }
+
+    /**
+     * The first timeline writes the five samples under files/SampleImage and lists each once among the
+     * recent photos; a second timeline writes and lists none again. File names are drawn at random, so
+     * the samples are compared as the set of files they name.
+     */
+    @Test
+    public void samplePhotosWrittenAndListedOnce() {
+        PrefUtils prefs = PrefUtils.getInstance(timeline);
+        Set<String> samples = new HashSet<>(Arrays.asList(prefs.getMenFacePath(), prefs.getWomenFacePath(),
+                prefs.getWomenFace2Path(), prefs.getMenBackPath(), prefs.getBabyFacePath()));
+        File folder = new File(timeline.getFilesDir(), "SampleImage");
+        assertEquals(samples, Arrays.stream(folder.listFiles()).map(file -> Uri.fromFile(file).toString()).collect(Collectors.toSet()));
+        List<String> recent = prefs.getRecentPhotoEntities().stream().map(photo -> photo.getImageUrl()).collect(Collectors.toList());
+        assertEquals(samples, new HashSet<>(recent));
+        assertEquals(samples.size(), recent.size());
+
+        Robolectric.buildActivity(TimelineActivity.class).setup();
+        assertEquals(samples.size(), folder.list().length);
+        assertEquals(recent, prefs.getRecentPhotoEntities().stream().map(photo -> photo.getImageUrl()).collect(Collectors.toList()));
+    }
+
+    private static MaterialDialog shownDialog(String content) {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().equals(content));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 }
