@@ -82,11 +82,13 @@ public final class TestSupport {
     }
 
     /**
-     * PrefUtils keeps the preferences of the first application it saw and the parsed ads in static
-     * fields, which outlive a test; dropping them makes the next getInstance read this test's own.
+     * PrefUtils keeps the preferences of the first application it saw, the parsed ads and the sample
+     * photos' paths in static fields, which outlive a test; dropping them makes the next getInstance
+     * read this test's own.
      */
     public static void freshPrefs() throws ReflectiveOperationException {
-        for (String name : new String[]{"instance", "advertiseModel"}) {
+        for (String name : new String[]{"instance", "advertiseModel", "menFacePath", "womenFacePath", "womenFace2Path",
+                "menBackPath", "babyFacePath"}) {
             Field field = PrefUtils.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -54,13 +53,6 @@ public class TimelineTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        // PrefUtils caches the sample paths in statics that outlive a test; dropped, so this timeline
-        // writes the samples into this test's own files.
-        for (String name : new String[]{"menFacePath", "womenFacePath", "womenFace2Path", "menBackPath", "babyFacePath"}) {
-            Field field = PrefUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
     }
 
