@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 
+import editor.free.ephoto.vn.ephoto.ui.activity.CategoryAdsSuggestAppActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EphotoProEffectActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.ImageSaveActivityType2;
@@ -55,7 +56,7 @@ import vn.ephoto.valentine.frame.R;
 /**
  * The central job: an effect's photo and texts filled in on its screen, rendered by the stand-in
  * server, passed through the editor and saved to the gallery; and its branches (missing input,
- * failed upload and retry, pro effect for a free user).
+ * failed upload and retry, pro effect for a free user, an effect of another app's category).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +158,29 @@ public class RenderTest {
         assertEquals(EphotoProEffectActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(EphotoProEffectActivity.class, next).setup().get().findViewById(R.id.btnGoPro));
         assertTrue(render.isFinishing());
+    }
+
+    /**
+     * An effect of a category that lives in another app (Cake Studio, not installed) leads from the
+     * render to the screen suggesting that app: its button opens the app's store page, skip closes it.
+     */
+    @Test
+    public void appCategoryEffectSuggestsItsAppInStore() throws Exception {
+        Activity detail = openEffect("Love Cake Strawberry");
+        pickPhoto(detail);
+        typeTexts(detail, "Be mine");
+        Activity render = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, generate(detail)).setup().get();
+
+        Activity suggest = Robolectric.buildActivity(CategoryAdsSuggestAppActivity.class, TestSupport.nextStarted(render)).setup().get();
+        assertTrue(render.isFinishing());
+        suggest.findViewById(R.id.btnGoPro).performClick();
+        Intent store = shadowOf(suggest).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.cakestudio", store.getDataString());
+        // ButterKnife takes one click a loop pass (a static guard), so the loop runs after each click.
+        TestSupport.waitFor(() -> true);
+        suggest.findViewById(R.id.btnSkip).performClick();
+        TestSupport.waitFor(suggest::isFinishing);
     }
 
     /** Finds the effect on the search screen and taps its card, which opens the effect's screen. */
