@@ -44,7 +44,8 @@ import vn.ephoto.valentine.frame.R;
 
 /**
  * Opens TimelineActivity only after both the 3-second delay and the ad request have finished.
- * Whichever finishes second does the navigation. The ad request starts only from onBillingChecked.
+ * Whichever finishes second does the navigation, or onResume when that was while the splash was
+ * paused. The ad request starts only from onBillingChecked.
  */
 public class SplashScreenActivity extends Activity implements BillingUseCase.BillingCallback {
     private final String tag = SplashScreenActivity.class.getSimpleName();
