@@ -2,6 +2,7 @@ package editor.free.ephoto.vn.ephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
+import editor.free.ephoto.vn.ephoto.service.LoadAdmobInterstitialService;
+import editor.free.ephoto.vn.ephoto.service.LoadAdmobNativeAdService;
 import editor.free.ephoto.vn.ephoto.service.LoadFBNativeAdService;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.adapter.ListEffectAdapter;
@@ -54,6 +58,22 @@ public class AdsTest {
             }
         }
         assertEquals(View.VISIBLE, timeline.findViewById(R.id.actionNoAds).getVisibility());
+        TestSupport.stopServer(server);
+    }
+
+    /**
+     * The AdMob native preload asks for the app id and unit that the ad settings store; the interstitial
+     * service takes the null intent of a sticky restart.
+     */
+    @Test
+    public void admobServicesUseStoredAdSettings() throws Exception {
+        AppServer server = TestSupport.startServer();
+        TestSupport.throughSplash();
+        Robolectric.buildService(LoadAdmobNativeAdService.class).create().startCommand(0, 1);
+        assertTrue(ShadowLog.getLogsForTag("MobileAds").get(0).msg.endsWith("stand-in-app"));
+        assertTrue(ShadowLog.getLogsForTag("AdLoader").get(0).msg.startsWith("loadAd stand-in-native-large "));
+
+        Robolectric.buildService(LoadAdmobInterstitialService.class).create().get().onStartCommand(null, 0, 1);
         TestSupport.stopServer(server);
     }
 }

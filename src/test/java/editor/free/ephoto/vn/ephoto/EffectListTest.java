@@ -1,15 +1,19 @@
 package editor.free.ephoto.vn.ephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -19,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectListActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
+import editor.free.ephoto.vn.ephoto.ui.widget.CustomCardView;
 import stubserver.AppServer;
 
 import vn.ephoto.valentine.frame.R;
@@ -82,6 +89,17 @@ public class EffectListTest {
         shadowOf(timeline.getPackageManager()).addIntentFilterForActivity(main, launcher);
         TestSupport.item(categories, 8, 6).findViewById(R.id.rootView).performClick();
         assertEquals(main, TestSupport.nextStarted(timeline).getComponent());
+    }
+
+    /** A card held past 300 ms zooms in, though the finger jitters on it as fingers do. */
+    @Test
+    public void cardHeldWithJitterZoomsIn() {
+        CustomCardView card = TestSupport.findViews(TestSupport.item(categories, 8, 0), CustomCardView.class).get(0);
+        long time = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 21, 21, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotNull(card.getAnimation());
     }
 
     @Test

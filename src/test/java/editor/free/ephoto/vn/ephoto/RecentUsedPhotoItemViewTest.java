@@ -1,6 +1,8 @@
 package editor.free.ephoto.vn.ephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -32,13 +38,14 @@ import javax.imageio.ImageIO;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.RecentPhotoEntity;
+import editor.free.ephoto.vn.ephoto.ui.widget.RecentUsedPhotoItemView;
 import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 import stubserver.AppServer;
 
 import vn.ephoto.valentine.frame.R;
 
 /**
- * The effect screen's recent-photo strip: a photo picked from the phone reaches it through EventBus
+ * The effect screen. Its recent-photo strip: a photo picked from the phone reaches it through EventBus
  * (NotificationRecentImageAdded) and is shown first, loaded by Glide. The phone-sized screen shows
  * the strip row below the input panel.
  */
@@ -62,8 +69,9 @@ public class RecentUsedPhotoItemViewTest {
         Context context = RuntimeEnvironment.getApplication();
         EffectItem effect = new Gson().fromJson("{\"id\":\"e01\",\"name\":\"Love Frame Roses\",\"image\":\""
                 + server.baseUrl() + "img/effect-e01.png\",\"picture_input\":[{\"width\":600,\"height\":600}]}", EffectItem.class);
-        Activity activity = Robolectric.buildActivity(EffectDetailActivity.class,
-                new Intent(context, EffectDetailActivity.class).putExtra("data", effect)).setup().get();
+        ActivityController<EffectDetailActivity> screen = Robolectric.buildActivity(EffectDetailActivity.class,
+                new Intent(context, EffectDetailActivity.class).putExtra("data", effect)).setup();
+        Activity activity = screen.get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         ViewGroup strip = (ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rootView);
@@ -82,5 +90,32 @@ public class RecentUsedPhotoItemViewTest {
         List<RecentPhotoEntity> recent = PrefUtils.getInstance(context).getRecentPhotoEntities();
         assertEquals(1, recent.size());
         assertTrue(new File(Uri.parse(recent.get(0).getImageUrl()).getPath()).exists());
+
+        // Gone with its screen, the strip takes no more photos from the bus.
+        RecentUsedPhotoItemView stripView = TestSupport.findViews(list, RecentUsedPhotoItemView.class).get(0);
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(stripView));
+    }
+
+    /**
+     * Recreated by the system, the screen keeps the fragment it restored. An upcoming effect whose
+     * date can't be read hides the countdown; the next one, with a date, shows it again.
+     */
+    @Test
+    public void detailScreenKeepsRestoredFragmentAndShowsNextCountdown() {
+        Context context = RuntimeEnvironment.getApplication();
+        String upcoming = "{\"id\":\"e08\",\"name\":\"Love Frame Sunset\",\"effect_classify\":3,\"picture_input\":[{\"width\":600,\"height\":600}],\"comming_time\":";
+        ActivityController<EffectDetailActivity> screen = Robolectric.buildActivity(EffectDetailActivity.class,
+                new Intent(context, EffectDetailActivity.class).putExtra("data", new Gson().fromJson(upcoming + "\"soon\"}", EffectItem.class))).setup();
+        Fragment restored = screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        screen.recreate();
+        assertSame(restored.getArguments().getParcelable("data"),
+                screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame).getArguments().getParcelable("data"));
+
+        View countdown = screen.get().findViewById(R.id.count_down);
+        assertEquals(View.GONE, countdown.getVisibility());
+        screen.newIntent(new Intent(context, EffectDetailActivity.class)
+                .putExtra("data", new Gson().fromJson(upcoming + "\"01/01/2099\"}", EffectItem.class)));
+        assertEquals(View.VISIBLE, countdown.getVisibility());
     }
 }

@@ -19,8 +19,9 @@ public class LoadAdmobInterstitialService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Only a nonzero "data" extra does anything. A missing extra reads as 0 and is ignored.
-        if (intent.getIntExtra("data", 0) != 0) {
+        // Only a nonzero "data" extra does anything. A missing extra reads as 0 and is ignored, and
+        // so does the null intent of a sticky restart.
+        if (intent != null && intent.getIntExtra("data", 0) != 0) {
             showInterstitialOrFinish();
         }
         return super.onStartCommand(intent, flags, startId);

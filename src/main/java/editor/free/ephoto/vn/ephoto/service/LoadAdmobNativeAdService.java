@@ -52,9 +52,9 @@ public class LoadAdmobNativeAdService extends Service {
                 return;
             }
 
-            MobileAds.initialize(this, "ca-app-pub-3940256099942544~3347511713");
+            MobileAds.initialize(this, app_id);
 
-            AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-3940256099942544/2247696110");
+            AdLoader.Builder builder = new AdLoader.Builder(this, code);
 
             // Install and content ads are requested by one loader. Whichever arrives is stored on
             // MainApplication and ends the service.

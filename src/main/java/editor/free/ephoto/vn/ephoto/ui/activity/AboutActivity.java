@@ -31,9 +31,9 @@ public class AboutActivity extends BaseWebViewActivity {
      */
     public static void launch(Context context) {
         Intent intent = new Intent(context, AboutActivity.class);
+        context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 }

@@ -251,11 +251,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
         String imgPath = "";
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             imgPath = file.getAbsolutePath();
         } catch (Exception e) {
         }

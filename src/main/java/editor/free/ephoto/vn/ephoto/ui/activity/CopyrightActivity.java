@@ -29,11 +29,11 @@ public class CopyrightActivity extends BaseWebViewActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, CopyrightActivity.class);
+        context.startActivity(intent);
         // A custom transition is requested only when an Activity is passed; a plain Context gets
         // none.
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 }

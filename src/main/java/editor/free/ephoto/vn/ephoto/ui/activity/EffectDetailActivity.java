@@ -33,6 +33,11 @@ import vn.ephoto.valentine.frame.R;
  */
 public class EffectDetailActivity extends BaseActivity {
     private EffectItem effectItem;
+    /**
+     * True while onCreate renders a screen that the system restored, whose restored fragment is
+     * kept.
+     */
+    private boolean restored;
     private final String tag = EffectDetailActivity.class.getSimpleName();
 
     @Bind(R.id.imageView)
@@ -78,11 +83,13 @@ public class EffectDetailActivity extends BaseActivity {
 
     /**
      * With SINGLE_TOP a reused instance ends up here. The item is replaced, and the whole screen,
-     * including the fragment, is rebuilt from it.
+     * including the fragment, is rebuilt from it. The intent is kept, so a recreated screen reads
+     * this item.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         effectItem  = intent.getParcelableExtra("data");
         applyStatusBarColor();
     }
@@ -100,7 +107,9 @@ public class EffectDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
         applyStatusBarColor();
+        restored = false;
     }
 
     /**
@@ -150,6 +159,7 @@ public class EffectDetailActivity extends BaseActivity {
             long currentTime = System.currentTimeMillis();
             long duration = endTime - currentTime;
             countDownView.setStartDuration(duration);
+            countDownView.setVisibility(View.VISIBLE);
             countDownView.start();
         } catch (Exception e) {
             countDownView.setVisibility(View.GONE);
@@ -158,8 +168,8 @@ public class EffectDetailActivity extends BaseActivity {
 
     /**
      * Copies the item's fields into a new EffectDetail and EffectInfo, then shows
-     * EffectDetailFragment. Because this runs on every render, a new intent also shows a fresh
-     * fragment.
+     * EffectDetailFragment. A new intent shows a fresh fragment; on recreation the fragment that
+     * the system restored stays.
      */
     private void checkPlayServices() {
         EffectDetail effectDetail = new EffectDetail();
@@ -172,7 +182,9 @@ public class EffectDetailActivity extends BaseActivity {
         effectInfo.setCategoryItem(effectItem.getCategoryItem());
         effectInfo.setEffect_classify(effectItem.getEffect_classify());
         effectDetail.setEffect_info(effectInfo);
-        fragmentStack.showFragment(EffectDetailFragment.newInstance(effectDetail));
+        if (!restored || fragmentStack.getCurrentFragment() == null) {
+            fragmentStack.showFragment(EffectDetailFragment.newInstance(effectDetail));
+        }
     }
 
 

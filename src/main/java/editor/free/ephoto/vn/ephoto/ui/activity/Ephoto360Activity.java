@@ -18,10 +18,10 @@ public class Ephoto360Activity extends BaseActivity {
      */
     public static void launch(Context context) {
         Intent intent = new Intent(context, Ephoto360Activity.class);
+        context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class FeedbackActivity extends BaseActivity {
 
   public static void start(Context context) {
     Intent intent = new Intent(context, FeedbackActivity.class);
+    context.startActivity(intent);
     if (context instanceof Activity) {
       Activity activity = (Activity) context;
       activity.overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
     }
-    context.startActivity(intent);
   }
 
   @Override protected int getLayoutId() {

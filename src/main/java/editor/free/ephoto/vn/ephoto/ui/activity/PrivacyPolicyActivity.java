@@ -31,11 +31,11 @@ public class PrivacyPolicyActivity extends BaseWebViewActivity {
 
     public static void start(Context context) {
         final Intent intent = new Intent(context, PrivacyPolicyActivity.class);
+        context.startActivity(intent);
         // The transition override applies only when the caller is an Activity.
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right,
                     R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 }

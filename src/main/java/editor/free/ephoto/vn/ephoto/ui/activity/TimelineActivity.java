@@ -61,10 +61,10 @@ public class TimelineActivity extends BaseDrawerActivity {
         Intent intent = new Intent(context, TimelineActivity.class);
         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 
     @Override

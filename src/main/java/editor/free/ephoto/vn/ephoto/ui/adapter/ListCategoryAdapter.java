@@ -45,7 +45,7 @@ public class ListCategoryAdapter extends RecyclerView.Adapter<ListCategoryAdapte
         int length = categoryItems.size();
         for (int i = 0; i < length;i++){
             CategoryItem item = categoryItems.get(i);
-            if(item.getType() == 2){
+            if(item != null && item.getType() == 2){
                 return i;
             }
         }

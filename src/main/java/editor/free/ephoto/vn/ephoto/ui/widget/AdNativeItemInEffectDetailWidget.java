@@ -54,7 +54,7 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout {
             if (expressAdView == null) {
                 expressAdView = new NativeExpressAdView(getContext());
                 // Here the ad unit code lookup has no separate guard. If it throws, the rest of
-                // the setup is skipped and the exception is logged to Crashlytics.
+                // the setup is skipped, the exception is logged to Crashlytics and no ad is loaded.
                 expressAdView.setAdUnitId(PrefUtils.getInstance(getContext()).getSenaryAdvertise().getCode());
                 expressAdView.setAdSize(new AdSize(widthAd, 96));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -62,6 +62,7 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout {
             }
         } catch (Exception e) {
             Crashlytics.logException(e);
+            return;
         }
         loadAd();
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -83,7 +84,8 @@ public class CustomCardView extends CardView {
                     isTouchDown = false;
                     animateRelease(false);
                     LogUtils.log(logTag, "action cancel");
-                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE && isTouchDown
+                        && !isWithinTouchSlop(event)) {
                     LogUtils.log(logTag, "action move");
                     isTouchDown = false;
                     animateRelease(false);
@@ -105,7 +107,17 @@ public class CustomCardView extends CardView {
     }
 
     /**
-     * Runs 300ms after a down and zooms only if no up, cancel or move has arrived since.
+     * A finger that stays within the card, give or take the touch slop, still holds the press.
+     */
+    private boolean isWithinTouchSlop(MotionEvent event) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return event.getX() >= -slop && event.getY() >= -slop
+                && event.getX() < getWidth() + slop && event.getY() < getHeight() + slop;
+    }
+
+    /**
+     * Runs 300ms after a down and zooms only if no up, cancel or move off the card has arrived
+     * since.
      */
     private void startPressAnimation() {
         if (isTouchDown) {
@@ -118,7 +130,7 @@ public class CustomCardView extends CardView {
 
     /**
      * A zoomed-in press zooms back out. An up before the zoom gets the half bump, undone after
-     * 100ms. A cancel or move before the zoom does nothing.
+     * 100ms. A cancel or move off the card before the zoom does nothing.
      */
     private void animateRelease(final boolean isClicked) {
         if (isZoomedIn) {

@@ -171,6 +171,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        eventBus.unregister(this);
     }
 
 }

@@ -328,8 +328,8 @@ public class PrefUtils {
 
 
     /**
-     * Parsed from "TAG_ADVER" on first use and then kept for the life of the process. All the
-     * advertise getters share it.
+     * Parsed from "TAG_ADVER" on first use and replaced by saveAdvertise. All the advertise getters
+     * share it.
      */
     private static AdvertiseModel advertiseModel;
 
@@ -521,8 +521,8 @@ public class PrefUtils {
     }
 
     /**
-     * The parameter shadows the static advertiseModel, so the cached model read by the getters is
-     * not replaced; only preferences change. Failures are dropped silently.
+     * Stores the model in preferences and replaces the cached model that the getters read.
+     * Failures are dropped silently.
      */
     public void saveAdvertise(AdvertiseModel advertiseModel) {
         try {
@@ -532,6 +532,7 @@ public class PrefUtils {
             LogUtils.logData("SamplePrefs", "dataAver: " + dataAver);
             edit.putString("TAG_ADVER", dataAver);
             edit.apply();
+            PrefUtils.advertiseModel = advertiseModel;
         } catch (Exception e) {
         }
 
