@@ -1,6 +1,7 @@
 package editor.free.ephoto.vn.ephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,6 +47,29 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         box.setText("");
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestSupport.stopServer(server);
+    }
+
+    /**
+     * A word finished while the gate is closed is searched when the gate reopens, even though the
+     * answer to its first letter came in before that.
+     */
+    @Test
+    public void wordTypedWhileGateIsClosedIsSearchedWhenItReopens() throws Exception {
+        AppServer server = TestSupport.startServer();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.buttonEditText);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerView);
+        box.setText("n");
+        box.setText("neon");
+        // The looper runs without moving its clock, so the gate stays closed while "n" is answered.
+        long end = System.currentTimeMillis() + 60000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(list.getAdapter().getItemCount() > 2);
+        assertEquals("Love Heart Neon", TestSupport.name(TestSupport.item(list, 2, 0)));
         TestSupport.stopServer(server);
     }
 }

@@ -67,6 +67,9 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
     public void onResume() {
         super.onResume();
         canSearch = true;
+        if (!lastQuery.equals(pendingQuery)) {
+            afterTextChanged(mEditText.getText());
+        }
 
     }
 
@@ -103,19 +106,21 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Recorded even while the gate is closed, so text typed during a request can be sent when
-        // that request finishes.
+        // Recorded even while the gate is closed, so text typed meanwhile can be sent when the gate
+        // reopens or a request finishes.
         pendingQuery = editable.toString();
-        // search at most once per debounce interval; the latest text is picked up when a request finishes
+        // search at most once per debounce interval; the latest text is picked up when the gate reopens
         if (canSearch){
             canSearch = false;
             search(editable.toString());
-            // A follow-up search runs only if the gate has reopened when the response arrives.
-            // Otherwise the trailing text waits for the next edit.
+            // Text typed while the gate was closed is searched when it reopens, or on resume.
             new android.os.Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             canSearch = true;
+                            if (!paused && !lastQuery.equals(pendingQuery)) {
+                                afterTextChanged(mEditText.getText());
+                            }
                         }
                     },
                     debounceDelay);
@@ -124,9 +129,10 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
     }
 
     /**
-     * Always page "1", and each result set replaces the previous one.
+     * Always page "1", and each result set replaces the previous one. Only the answer to the text
+     * last sent is applied.
      */
-    private void search(String query){
+    private void search(final String query){
         LogUtils.debug(TAG, "text: " + query);
         lastQuery = query;
         mProgressBar.setVisibility(View.VISIBLE);
@@ -137,7 +143,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
                     @Override
                     public void onFailure(Call<EffectData> call, Throwable t) {
                         // A failed request still chains to the newest text if it differs.
-                        if (!paused) {
+                        if (!paused && query.equals(lastQuery)) {
+                            mProgressBar.setVisibility(View.INVISIBLE);
                             if (canSearch){
                                 if (!lastQuery.equals(pendingQuery)){
                                     search(pendingQuery);
@@ -148,7 +155,7 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
 
                     @Override
                     public void onResponse(Call<EffectData> call, Response<EffectData> response) {
-                        if (!paused) {
+                        if (!paused && query.equals(lastQuery)) {
                             // Results are shown before the follow-up search, so the stale list is
                             // visible until the newer one arrives.
                             showResults(response.body());
@@ -169,8 +176,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
     }
 
     /**
-     * A null body or list throws inside the try and is swallowed, leaving the previous results and
-     * the progress bar as they were.
+     * A null body or list throws inside the try and is swallowed, leaving the previous results as
+     * they were; the progress bar is hidden either way.
      */
     private void showResults(EffectData effectData) {
         try {
@@ -179,7 +186,9 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
             ListEffectAdapter adapter = new ListEffectAdapter(data);
             mRecyclerView.setAdapter(adapter);
             mProgressBar.setVisibility(View.INVISIBLE);
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            mProgressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
 
