@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,9 +21,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import editor.free.ephoto.vn.ephoto.ui.activity.ImageSaveActivityType2;
 import editor.free.ephoto.vn.ephoto.ui.activity.PhotoEditorChooserActivity;
+import editor.free.ephoto.vn.ephoto.ui.fragment.GalleryPhotoFragment;
 import editor.free.ephoto.vn.ephoto.ui.widget.MediaItemView;
 import ly.img.android.sdk.models.state.EditorLoadSettings;
 import ly.img.android.ui.activities.PhotoEditorActivity;
@@ -66,6 +71,38 @@ public class GalleryTest {
                 .getSerializableExtra("EditorLoadSettings")).getImageSourcePath());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 chooser.getString(R.string.app_name)), saved.getParentFile());
+        TestSupport.stopServer(server);
+    }
+
+    /**
+     * The folders are scanned off the main thread: the grid opens while the scan waits its turn and
+     * fills once it has run. A scan that finds nothing, the photo deleted, empties the grid and
+     * hides the spinner.
+     */
+    @Test
+    public void scanRunsOffTheMainThreadAndAnEmptyScanEmptiesTheGrid() throws Exception {
+        AppServer server = TestSupport.startServer();
+        TestSupport.grantPermissions();
+        File photo = picture(Environment.DIRECTORY_PICTURES, "photo.png", System.currentTimeMillis());
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        PhotoEditorChooserActivity chooser = Robolectric.buildActivity(PhotoEditorChooserActivity.class).setup().get();
+        GalleryPhotoFragment gallery = (GalleryPhotoFragment) chooser.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = (RecyclerView) gallery.getView().findViewById(R.id.recyclerView);
+        View spinner = gallery.getView().findViewById(R.id.progressBar);
+        assertEquals(0, grid.getAdapter().getItemCount());
+        busy.countDown();
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 1 && spinner.getVisibility() == View.GONE);
+
+        photo.delete();
+        gallery.reloadImages();
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 0 && spinner.getVisibility() == View.GONE);
         TestSupport.stopServer(server);
     }
 

@@ -1,9 +1,12 @@
 package editor.free.ephoto.vn.ephoto.ui.fragment;
 
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,7 +75,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         // The progress bar lookup in initViews can leave this null, so the layout must contain a
         // progressBar view.
         progressBar.setVisibility(View.VISIBLE);
-        scanImages();
+        AsyncTask.SERIAL_EXECUTOR.execute(this::scanImages);
     }
 
     @Override
@@ -89,8 +92,8 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerView.addItemDecoration(createItemDecoration());
 
-        // scan images
-        scanImages();
+        // scan images, off the main thread
+        AsyncTask.SERIAL_EXECUTOR.execute(this::scanImages);
     }
 
     private RecyclerView.ItemDecoration createItemDecoration() {
@@ -113,8 +116,8 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
     }
 
     private void scanImages() {
-        // A new list on every scan. The adapter receives it only when at least one image was
-        // found.
+        // A new list on every scan, made on the serial executor, one scan at a time. The adapter
+        // receives it on the main thread, also when nothing was found.
         files = new ArrayList<>();
 
         // ưu tiên scan dc ePhoto360 trước
@@ -133,8 +136,6 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
 
-        // When nothing is found, the progress bar stays visible and the adapter keeps its previous
-        // list.
         if (files.size() > 0) {
             // sort theo thời gian (mới ở trên, cũ ở dưới)
             Collections.sort(files, new Comparator<File>() {
@@ -149,11 +150,16 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                     return f1.lastModified() > f2.lastModified() ? -1 : (f1.lastModified() < f2.lastModified()) ? 1 : 0;
                 }
             });
-
-            adapter.setFiles(files);
-            updateVisibility(true);
-            progressBar.setVisibility(View.GONE);
         }
+        final ArrayList<File> found = files;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                adapter.setFiles(found);
+                updateVisibility(true);
+                progressBar.setVisibility(View.GONE);
+            }
+        });
         firstScan = false;
     }
 
