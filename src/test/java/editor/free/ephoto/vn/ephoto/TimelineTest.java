@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +37,7 @@ import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.adapter.ListEffectAdapter;
 import editor.free.ephoto.vn.ephoto.ui.fragment.ListEventEffectFragment;
+import editor.free.ephoto.vn.ephoto.utils.helper.EndlessRecyclerViewScrollListener;
 import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 import stubserver.AppServer;
 
@@ -71,13 +73,16 @@ public class TimelineTest {
         TestSupport.waitFor(() -> noData.getVisibility() == View.VISIBLE);
     }
 
+    /** The newest and the popular tabs each load their second page on scroll. */
     @Test
     public void secondPageLoadsOnScroll() {
-        RecyclerView newest = TestSupport.tab(timeline, 0);
-        TestSupport.item(newest, 20, 19);
-        ListEffectAdapter adapter = (ListEffectAdapter) newest.getAdapter();
-        TestSupport.waitFor(() -> adapter.getItemCount() > 20);
-        assertEquals(40, adapter.getItemCount() - adapter.countAdsBefore(adapter.getItemCount() - 1));
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = TestSupport.tab(timeline, tab);
+            TestSupport.item(list, 20, 19);
+            ListEffectAdapter adapter = (ListEffectAdapter) list.getAdapter();
+            TestSupport.waitFor(() -> adapter.getItemCount() > 20);
+            assertEquals(40, adapter.getItemCount() - adapter.countAdsBefore(adapter.getItemCount() - 1));
+        }
     }
 
     @Test
@@ -94,13 +99,21 @@ public class TimelineTest {
         TestSupport.waitFor(() -> noData.getVisibility() == View.VISIBLE);
     }
 
-    /** The Event tab is in extended mode only (the Ephoto package), so its page is shown by hand. */
+    /**
+     * The Event tab is in extended mode only (the Ephoto package), so its page is shown by hand. A
+     * refresh (the pull and the retry button both end in it) leaves one pager on the list.
+     */
     @Test
-    public void eventListFills() {
+    public void eventListFills() throws Exception {
         ListEventEffectFragment events = new ListEventEffectFragment();
         timeline.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, events).commitNow();
         RecyclerView list = (RecyclerView) events.getView().findViewById(R.id.recyclerView);
         assertEquals("Love Card Paris", TestSupport.name(TestSupport.item(list, 9, 0)));
+        events.getView().findViewById(R.id.retryButton).performClick();
+        TestSupport.item(list, 9, 0);
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(list)).stream().filter(EndlessRecyclerViewScrollListener.class::isInstance).count());
     }
 
     @Test

@@ -275,7 +275,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                 });
                 mRecyclerView.setAdapter(adapter);
                 // The scroll listener is attached only together with a new adapter, after the
-                // first real page.
+                // first real page; a refresh's new adapter does not attach it a second time.
+                mRecyclerView.removeOnScrollListener(scrollListener);
                 mRecyclerView.addOnScrollListener(scrollListener);
             }
 

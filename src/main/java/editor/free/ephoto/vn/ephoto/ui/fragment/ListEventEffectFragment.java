@@ -34,6 +34,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
     private GridLayoutManager layoutManager;
+    private EndlessRecyclerViewScrollListener scrollListener;
 
     @Override
     protected int getLayoutId() {
@@ -167,8 +168,10 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
 
                 mRecyclerView.setAdapter(adapter);
                 // Paging begins only once real items are shown. The listener's page number is
-                // passed on as a string.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+                // passed on as a string. A refresh's new listener, counting from page 1, replaces
+                // the one before.
+                mRecyclerView.removeOnScrollListener(scrollListener);
+                mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.debug(logTag, "loadMore: " + page);

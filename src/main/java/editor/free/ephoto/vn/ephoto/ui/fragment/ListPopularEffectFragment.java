@@ -186,7 +186,8 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.setAdapter(adapter);
 
                 // The scroll listener is attached only once real data is shown, so placeholders
-                // never trigger a page load.
+                // never trigger a page load; a refresh's new adapter does not attach it twice.
+                mRecyclerView.removeOnScrollListener(scrollListener);
                 mRecyclerView.addOnScrollListener(scrollListener);
             }
             updateVisibility(true);
