@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +42,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import editor.free.ephoto.vn.ephoto.ui.activity.CategoryAdsSuggestAppActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
@@ -183,14 +189,51 @@ public class RenderTest {
         TestSupport.waitFor(suggest::isFinishing);
     }
 
+    /**
+     * The related effects answered while the effect's screen is paused (the answer held until then)
+     * are asked again on resume, and the grid fills. Its second page, with no effect, is taken
+     * without an error (an ad goes into a page of two effects or more).
+     */
+    @Test
+    public void relatedEffectsAnsweredWhilePausedAreAskedAgainOnResume() throws Exception {
+        Intent intent = TestSupport.nextStarted(tapFound("Love Card Classic"));
+        ActivityController<EffectDetailActivity> controller;
+        try (ServerSocket held = new ServerSocket(0)) {
+            System.setProperty("ephoto.server", "http://127.0.0.1:" + held.getLocalPort() + "/");
+            controller = Robolectric.buildActivity(EffectDetailActivity.class, intent).setup();
+            try (Socket request = held.accept()) {
+                controller.pause();
+                System.setProperty("ephoto.server", server.baseUrl());
+                request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes(StandardCharsets.US_ASCII));
+                // The answer is in once OkHttp's thread, named after its call, has handed it to the idle main looper.
+                TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"))
+                        && shadowOf(Looper.getMainLooper()).isIdle());
+            }
+        }
+        controller.resume();
+        RecyclerView related = controller.get().findViewById(R.id.recyclerView);
+        // Three rows of inputs and headers, the 8 other Love Cards and an ad.
+        TestSupport.waitFor(() -> related.getAdapter().getItemCount() == 12);
+        related.scrollToPosition(11);
+        TestSupport.waitFor(() -> ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.contains("get-related-effect-list/v8?line_per_page=20&page=2")));
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"))
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Crashlytics"));
+    }
+
     /** Finds the effect on the search screen and taps its card, which opens the effect's screen. */
     private static Activity openEffect(String name) {
+        return openDetail(tapFound(name));
+    }
+
+    /** Finds the effect on the search screen, taps its card and returns the search screen. */
+    private static Activity tapFound(String name) {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.buttonEditText)).setText(name);
         RecyclerView results = search.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> results.getChildCount() == 1);
         results.getChildAt(0).findViewById(R.id.rootView).performClick();
-        return openDetail(search);
+        return search;
     }
 
     /** Taps the newest effect ("Greeting Card Winter": a photo and a text) on the timeline. */

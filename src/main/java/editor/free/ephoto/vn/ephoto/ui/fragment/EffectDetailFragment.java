@@ -48,6 +48,10 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     private EffectDetailAdapter adapter;
     private EndlessRecyclerViewScrollListener endlessScrollListener;
     private boolean loading = false;
+    /**
+     * The page whose answer came while paused, asked again on resume; null when none.
+     */
+    private String droppedPage;
 
     /**
      * Use this factory to create the fragment. readArguments reads the item back from "data" on
@@ -155,9 +159,12 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         call.enqueue(new Callback<EffectData>() {
             @Override
             public void onResponse(Call<EffectData> call, Response<EffectData> response) {
-                // Responses that arrive after onPause are discarded, not deferred. Failures are
-                // never shown to the user.
-                if (paused) return;
+                // Responses that arrive after onPause are discarded and their page asked again on
+                // resume. Failures are never shown to the user.
+                if (paused) {
+                    droppedPage = relation;
+                    return;
+                }
                 try {
                     showEffects(response.body());
                     // The endless listener is attached only after page 1 has been shown, so paging
@@ -226,6 +233,10 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+        if (droppedPage != null) {
+            loadEffects(droppedPage);
+            droppedPage = null;
+        }
     }
 
     @Override
