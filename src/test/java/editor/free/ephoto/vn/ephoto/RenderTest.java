@@ -154,6 +154,39 @@ public class RenderTest {
         assertEquals(PhotoEditorActivity.class.getName(), TestSupport.nextStarted(render).getComponent().getClassName());
     }
 
+    /**
+     * Leaving the render screen cancels its upload: the connection is closed, not left waiting for
+     * the answer. An upload that fails while the screen is paused shows the retry button on resume.
+     */
+    @Test
+    public void leavingCancelsTheUploadAndAFailureWhilePausedShowsRetryOnResume() throws Exception {
+        Activity detail = openEffect("Love Card Classic");
+        pickPhoto(detail);
+        typeTexts(detail, "Be mine");
+        Intent renderIntent = generate(detail);
+        ServerSocket held = new ServerSocket(0);
+        System.setProperty("ephoto.server", "http://127.0.0.1:" + held.getLocalPort() + "/");
+        ActivityController<ImageUploadingProcessingActivity> left = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, renderIntent).setup();
+        try (Socket upload = held.accept()) {
+            left.pause().stop().destroy();
+            upload.setSoTimeout(10000);
+            InputStream in = upload.getInputStream();
+            while (in.read() != -1) {
+                // the request, up to the end the app's cancel puts to it
+            }
+        }
+
+        ActivityController<ImageUploadingProcessingActivity> paused = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, renderIntent).setup();
+        try (Socket upload = held.accept()) {
+            paused.pause();
+            held.close();
+        }
+        // The upload's retries find the port closed, and the failure is logged as it comes in.
+        TestSupport.waitFor(() -> !ShadowLog.getLogsForTag("Crashlytics").isEmpty());
+        paused.resume();
+        assertEquals(View.VISIBLE, paused.get().findViewById(R.id.retryButton).getVisibility());
+    }
+
     @Test
     public void proEffectForFreeUserOpensProEffectScreen() throws Exception {
         Activity detail = openEffect("Love Text Sand Writing");

@@ -73,6 +73,7 @@ import ly.img.android.ui.activities.PhotoEditorBuilder;
 
 import okhttp3.OkHttpClient;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -121,6 +122,14 @@ public class ImageUploadingProcessing extends BaseFragment {
     private long startTime = 0;
     private InterstitialAd interstitialAd;
     private PublisherInterstitialAd publisherInterstitialAd;
+    /**
+     * The upload or generation request last started; cancelled when the view goes.
+     */
+    private Subscription subscription;
+    /**
+     * Set when a failure comes while paused; the retry button then shows on resume.
+     */
+    private boolean retryPending = false;
 
     /**
      * Static, so once a pro version sets 5000 it stays for every later instance in the process. It
@@ -265,8 +274,9 @@ public class ImageUploadingProcessing extends BaseFragment {
     }
 
     private void showRetry() {
-        // While paused, a failure leaves the screen unchanged.
+        // While paused, a failure leaves the screen unchanged until resume.
         if (paused) {
+            retryPending = true;
             return;
         }
         mTextDes.setVisibility(View.GONE);
@@ -350,7 +360,7 @@ public class ImageUploadingProcessing extends BaseFragment {
             String image_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
             // On error the request is resubscribed up to 5 more times before the error callback
             // runs. Callbacks run on the main thread, so they can touch views.
-            AppClient.getClient(getContext()).create(UploadImageToServer.class)
+            subscription = AppClient.getClient(getContext()).create(UploadImageToServer.class)
                     .uploadImageV2(image_str)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +375,7 @@ public class ImageUploadingProcessing extends BaseFragment {
                                 uploadNextPicture();
                             } else {
                                 // The toast is suppressed while paused. showRetry is still called
-                                // and applies the same check.
+                                // and keeps the retry button for resume.
                                 if (!paused) {
                                     Toast.makeText(getContext(), result.getInfo(), Toast.LENGTH_SHORT).show();
                                 }
@@ -437,7 +447,7 @@ public class ImageUploadingProcessing extends BaseFragment {
         }
         // The last argument is the first value from AndroidUtils.getScreenSize, sent as a string.
         // It uses the same 5 resubscriptions as the upload.
-        AppClient.getClient(getContext()).create(CreateImage.class)
+        subscription = AppClient.getClient(getContext()).create(CreateImage.class)
                 .uploadImageV2(effectDetail.getId(), segments, imageEphotoUrl, "" + AndroidUtils.getScreenSize(getActivity())[0])
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -894,6 +904,19 @@ public class ImageUploadingProcessing extends BaseFragment {
         // the editor does not open it again.
         if (timeLimitReached && (resultPath == null || resultPath.equals(""))) {
             onTimeLimitReached();
+        }
+        if (retryPending) {
+            retryPending = false;
+            showRetry();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still in flight would call back into a detached fragment.
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 
