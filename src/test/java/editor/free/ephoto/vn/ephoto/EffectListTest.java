@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectListActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
@@ -45,14 +46,25 @@ public class EffectListTest {
         TestSupport.stopServer(server);
     }
 
+    /**
+     * A refresh answered while the list is paused is asked again on resume (the retry button ends in
+     * a refresh, as the pull does, and runs no main looper, so the answer finds the list paused).
+     */
     @Test
     public void categoryTapOpensItsEffectList() {
         TestSupport.item(categories, 8, 0).findViewById(R.id.rootView).performClick();
-        EffectListActivity list = Robolectric.buildActivity(EffectListActivity.class, TestSupport.nextStarted(timeline)).setup().get();
+        ActivityController<EffectListActivity> controller = Robolectric.buildActivity(EffectListActivity.class, TestSupport.nextStarted(timeline)).setup();
+        EffectListActivity list = controller.get();
         assertEquals("Valentine Frames", ((TextView) list.findViewById(R.id.titleBar)).getText().toString());
         RecyclerView effects = (RecyclerView) list.findViewById(R.id.recyclerView);
         assertEquals("Love Frame Roses", TestSupport.name(TestSupport.item(effects, 8, 0)));
         assertEquals("Love Frame Sunset", TestSupport.name(TestSupport.item(effects, 8, 7)));
+
+        list.findViewById(R.id.retryButton).performClick();
+        controller.pause();
+        TestSupport.waitForAnswers();
+        controller.resume();
+        assertEquals("Love Frame Roses", TestSupport.name(TestSupport.item(effects, 8, 0)));
     }
 
     /**

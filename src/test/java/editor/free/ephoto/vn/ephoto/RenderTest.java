@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -238,9 +237,7 @@ public class RenderTest {
                 controller.pause();
                 System.setProperty("ephoto.server", server.baseUrl());
                 request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes(StandardCharsets.US_ASCII));
-                // The answer is in once OkHttp's thread, named after its call, has handed it to the idle main looper.
-                TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"))
-                        && shadowOf(Looper.getMainLooper()).isIdle());
+                TestSupport.waitForAnswers();
             }
         }
         controller.resume();
@@ -249,8 +246,7 @@ public class RenderTest {
         TestSupport.waitFor(() -> related.getAdapter().getItemCount() == 12);
         related.scrollToPosition(11);
         TestSupport.waitFor(() -> ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.contains("get-related-effect-list/v8?line_per_page=20&page=2")));
-        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"))
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        TestSupport.waitForAnswers();
         assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Crashlytics"));
     }
 

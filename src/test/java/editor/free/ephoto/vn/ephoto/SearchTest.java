@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -69,6 +70,21 @@ public class SearchTest {
             Thread.sleep(10);
         }
         assertTrue(list.getAdapter().getItemCount() > 2);
+        assertEquals("Love Heart Neon", TestSupport.name(TestSupport.item(list, 2, 0)));
+        TestSupport.stopServer(server);
+    }
+
+    /** The answer to a word, come while the screen is paused, is asked again on resume. */
+    @Test
+    public void answerComeWhilePausedIsAskedAgainOnResume() throws Exception {
+        AppServer server = TestSupport.startServer();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.buttonEditText)).setText("neon");
+        // Nothing runs the main looper before the pause, so the answer finds the screen paused.
+        controller.pause();
+        TestSupport.waitForAnswers();
+        controller.resume();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
         assertEquals("Love Heart Neon", TestSupport.name(TestSupport.item(list, 2, 0)));
         TestSupport.stopServer(server);
     }

@@ -75,6 +75,16 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Waits until every request in flight has its answer handled: OkHttp names a thread after its
+     * call and RxJava's new threads run until the answer is handed to the main looper, which then
+     * runs idle.
+     */
+    public static void waitForAnswers() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http")
+                || thread.getName().startsWith("RxNewThreadScheduler")) && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,12 +51,14 @@ import vn.ephoto.valentine.frame.R;
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     private AppServer server;
+    private ActivityController<TimelineActivity> controller;
     private TimelineActivity timeline;
 
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TimelineActivity.class).setup();
+        timeline = controller.get();
     }
 
     @After
@@ -114,6 +117,30 @@ public class TimelineTest {
         Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
         listeners.setAccessible(true);
         assertEquals(1, ((List<?>) listeners.get(list)).stream().filter(EndlessRecyclerViewScrollListener.class::isInstance).count());
+    }
+
+    /**
+     * A page answered while the timeline is paused is asked again on resume: the popular tab's
+     * refresh (the retry button ends in it, as the pull does) and the Event page's first page.
+     * Neither the click nor commitNow runs the main looper, so the answer finds the timeline paused.
+     */
+    @Test
+    public void pageAnsweredWhilePausedIsAskedAgainOnResume() {
+        RecyclerView popular = TestSupport.tab(timeline, 1);
+        TestSupport.item(popular, 20, 0);
+        ((View) popular.getParent().getParent()).findViewById(R.id.retryButton).performClick();
+        controller.pause();
+        TestSupport.waitForAnswers();
+        controller.resume();
+        assertEquals("Love Heart Lock", TestSupport.name(TestSupport.item(popular, 20, 0)));
+
+        ListEventEffectFragment events = new ListEventEffectFragment();
+        timeline.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, events).commitNow();
+        controller.pause();
+        TestSupport.waitForAnswers();
+        controller.resume();
+        RecyclerView list = (RecyclerView) events.getView().findViewById(R.id.recyclerView);
+        assertEquals("Love Card Paris", TestSupport.name(TestSupport.item(list, 9, 0)));
     }
 
     @Test

@@ -39,6 +39,10 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter adapter;
     private GridLayoutManager layoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
+    /**
+     * The page whose answer came while paused, asked again on resume; null when none.
+     */
+    private String droppedPage;
 
     /**
      * The item is stored under "data", the key readArguments reads back.
@@ -100,7 +104,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
      * retry(2) resubscribes up to twice, so one page makes at most three requests before the error
      * handler runs.
      */
-    private void loadEffects(String page) {
+    private void loadEffects(final String page) {
         AppClient.getClient(getContext())
                 .create(GetListEffect.class)
                 .getListEffects(categoryId + "", page)
@@ -108,8 +112,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                 .retry(2L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                            // A result arriving while paused is dropped, and the spinner is left
-                            // as it was.
+                            // A result arriving while paused is dropped, its page asked again on
+                            // resume, and the spinner is left as it was.
                             if (!paused) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 getActivity().runOnUiThread(new Runnable() {
@@ -118,6 +122,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                                         showEffects(data);
                                     }
                                 });
+                            } else {
+                                droppedPage = page;
                             }
                         },
                         throwable -> {
@@ -163,6 +169,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                                         showEffects(data);
                                     }
                                 });
+                            } else {
+                                droppedPage = page;
                             }
                         },
                         throwable -> {
@@ -184,6 +192,15 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                             }
                         }
                 );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (droppedPage != null) {
+            loadPage(droppedPage);
+            droppedPage = null;
+        }
     }
 
     /**

@@ -35,6 +35,10 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter adapter;
     private GridLayoutManager layoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
+    /**
+     * The page whose answer came while paused, asked again on resume; null when none.
+     */
+    private String droppedPage;
 
     @Override
     protected int getLayoutId() {
@@ -88,6 +92,8 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                                         showEffects(data);
                                     }
                                 });
+                            } else {
+                                droppedPage = page;
                             }
                         },
                         throwable -> {
@@ -111,6 +117,15 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                             }
                         }
                 );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (droppedPage != null) {
+            loadEvents(droppedPage);
+            droppedPage = null;
+        }
     }
 
     private void showPlaceholder() {

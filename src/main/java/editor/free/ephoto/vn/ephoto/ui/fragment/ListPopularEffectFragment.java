@@ -34,6 +34,10 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
     private EndlessRecyclerViewScrollListener scrollListener;
     private ListEffectAdapter placeholderAdapter;
     private final String TAG = ListPopularEffectFragment.class.getSimpleName();
+    /**
+     * The page whose answer came while paused, asked again on resume; null when none.
+     */
+    private String droppedPage;
 
     @Override
     protected void readArguments() {
@@ -76,7 +80,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
      * Page "1" means a fresh list, so placeholders cover the grid until it arrives; later pages
      * append to what is shown.
      */
-    private void loadEffects(String page) {
+    private void loadEffects(final String page) {
         if (page.equals("1")) {
             showPlaceholders();
         }
@@ -110,9 +114,20 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                                 showEffects(response.body());
                             }
                         });
+                    } else {
+                        droppedPage = page;
                     }
                 }
             });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (droppedPage != null) {
+            loadEffects(droppedPage);
+            droppedPage = null;
+        }
     }
 
     /**

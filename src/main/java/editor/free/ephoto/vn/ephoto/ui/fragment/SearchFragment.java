@@ -52,6 +52,10 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
      * the results are stale.
      */
     private String lastQuery = "", pendingQuery = "";
+    /**
+     * Set when the answer to the text last sent came while paused; the text is sent again on resume.
+     */
+    private boolean answerDropped = false;
 
     @Override
     protected void readArguments() {
@@ -67,7 +71,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
     public void onResume() {
         super.onResume();
         canSearch = true;
-        if (!lastQuery.equals(pendingQuery)) {
+        if (answerDropped || !lastQuery.equals(pendingQuery)) {
+            answerDropped = false;
             afterTextChanged(mEditText.getText());
         }
 
@@ -164,6 +169,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
                                     search(pendingQuery);
                                 }
                             }
+                        } else if (query.equals(lastQuery)) {
+                            answerDropped = true;
                         }
                     }
 
