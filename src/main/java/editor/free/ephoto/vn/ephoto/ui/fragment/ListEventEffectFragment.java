@@ -34,6 +34,11 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
     private GridLayoutManager layoutManager;
+    private EndlessRecyclerViewScrollListener scrollListener;
+    /**
+     * The page whose answer came while paused, asked again on resume; null when none.
+     */
+    private String droppedPage;
 
     @Override
     protected int getLayoutId() {
@@ -87,6 +92,8 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                                         showEffects(data);
                                     }
                                 });
+                            } else {
+                                droppedPage = page;
                             }
                         },
                         throwable -> {
@@ -110,6 +117,15 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                             }
                         }
                 );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (droppedPage != null) {
+            loadEvents(droppedPage);
+            droppedPage = null;
+        }
     }
 
     private void showPlaceholder() {
@@ -167,8 +183,10 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
 
                 mRecyclerView.setAdapter(adapter);
                 // Paging begins only once real items are shown. The listener's page number is
-                // passed on as a string.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+                // passed on as a string. A refresh's new listener, counting from page 1, replaces
+                // the one before.
+                mRecyclerView.removeOnScrollListener(scrollListener);
+                mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.debug(logTag, "loadMore: " + page);
