@@ -120,19 +120,24 @@ public class TimelineTest {
     }
 
     /**
-     * A page answered while the timeline is paused is asked again on resume: the popular tab's
-     * refresh (the retry button ends in it, as the pull does) and the Event page's first page.
-     * Neither the click nor commitNow runs the main looper, so the answer finds the timeline paused.
+     * A page answered while the timeline is paused is asked again on resume: the refresh of the new,
+     * popular and categories tabs (the retry button ends in it, as the pull does) and the Event page's
+     * first page. Neither the click nor commitNow runs the main looper, so the answer finds the
+     * timeline paused.
      */
     @Test
     public void pageAnsweredWhilePausedIsAskedAgainOnResume() {
-        RecyclerView popular = TestSupport.tab(timeline, 1);
-        TestSupport.item(popular, 20, 0);
-        ((View) popular.getParent().getParent()).findViewById(R.id.retryButton).performClick();
-        controller.pause();
-        TestSupport.waitForAnswers();
-        controller.resume();
-        assertEquals("Love Heart Lock", TestSupport.name(TestSupport.item(popular, 20, 0)));
+        String[] firstItems = {"Greeting Card Winter", "Love Heart Lock", "Valentine Frames"};
+        int[] counts = {20, 20, 8};
+        for (int tab = 0; tab < firstItems.length; tab++) {
+            RecyclerView page = TestSupport.tab(timeline, tab);
+            TestSupport.item(page, counts[tab], 0);
+            ((View) page.getParent().getParent()).findViewById(R.id.retryButton).performClick();
+            controller.pause();
+            TestSupport.waitForAnswers();
+            controller.resume();
+            assertEquals(firstItems[tab], TestSupport.name(TestSupport.item(page, counts[tab], 0)));
+        }
 
         ListEventEffectFragment events = new ListEventEffectFragment();
         timeline.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, events).commitNow();

@@ -30,6 +30,10 @@ import vn.ephoto.valentine.frame.R;
 public class ListCategoryFragment extends BaseRecyclerFragment {
 
     private final String logTag = ListCategoryFragment.class.getSimpleName();
+    /**
+     * Set when the answer came while paused; the list is asked again on resume.
+     */
+    private boolean answerDropped = false;
 
     public static final ListCategoryFragment newInstance() {
         return new ListCategoryFragment();
@@ -62,6 +66,15 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
         loadData();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (answerDropped) {
+            answerDropped = false;
+            loadData();
+        }
+    }
+
     private void loadData() {
         LogUtils.debug(logTag, "loadData");
 
@@ -74,8 +87,9 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
                 .enqueue(new Callback<CategoryData>() {
                     @Override
                     public void onResponse(Call<CategoryData> call, final Response<CategoryData> response) {
-                        // A result arriving while paused is dropped entirely, and the refresh
-                        // spinner is left as it was.
+                        // A result arriving while paused is dropped, asked again on resume, and the
+                        // refresh spinner is left as it was.
+                        answerDropped = paused;
                         if (!paused) {
                             swipeRefreshLayout.setRefreshing(false);
                             getActivity().runOnUiThread(new Runnable() {

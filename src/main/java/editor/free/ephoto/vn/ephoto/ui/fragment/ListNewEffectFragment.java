@@ -34,6 +34,10 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
     private GridLayoutManager layoutManager;
+    /**
+     * The page whose answer came while paused, asked again on resume; null when none.
+     */
+    private String droppedPage;
 
     @Override
     protected int getLayoutId() {
@@ -89,8 +93,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> {
-                            // A result arriving while paused is dropped, and the spinner is left
-                            // as it was.
+                            // A result arriving while paused is dropped, its page asked again on
+                            // resume, and the spinner is left as it was.
                             if (!paused) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 getActivity().runOnUiThread(new Runnable() {
@@ -99,6 +103,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                                         showEffects(data);
                                     }
                                 });
+                            } else {
+                                droppedPage = page;
                             }
                         },
                         throwable -> {
@@ -116,6 +122,15 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                             }
                         }
                 );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (droppedPage != null) {
+            loadNewEffects(droppedPage);
+            droppedPage = null;
+        }
     }
 
     private void showPlaceholder() {
@@ -181,6 +196,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 });
 
                 mRecyclerView.setAdapter(adapter);
+                // A refresh's new adapter does not attach the listener a second time.
+                mRecyclerView.removeOnScrollListener(scrollListener);
                 mRecyclerView.addOnScrollListener(scrollListener);
             }
 
