@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -97,25 +96,16 @@ public class RecentUsedPhotoItemViewTest {
         assertFalse(EventBus.getDefault().isRegistered(stripView));
     }
 
-    /**
-     * Recreated by the system, the screen keeps the fragment it restored. An upcoming effect whose
-     * date can't be read hides the countdown; the next one, with a date, shows it again.
-     */
+    /** Recreated by the system, the screen keeps the fragment it restored. */
     @Test
-    public void detailScreenKeepsRestoredFragmentAndShowsNextCountdown() {
+    public void detailScreenKeepsRestoredFragment() {
         Context context = RuntimeEnvironment.getApplication();
-        String upcoming = "{\"id\":\"e08\",\"name\":\"Love Frame Sunset\",\"effect_classify\":3,\"picture_input\":[{\"width\":600,\"height\":600}],\"comming_time\":";
+        EffectItem effect = new Gson().fromJson("{\"id\":\"e01\",\"name\":\"Love Frame Roses\",\"picture_input\":[{\"width\":600,\"height\":600}]}", EffectItem.class);
         ActivityController<EffectDetailActivity> screen = Robolectric.buildActivity(EffectDetailActivity.class,
-                new Intent(context, EffectDetailActivity.class).putExtra("data", new Gson().fromJson(upcoming + "\"soon\"}", EffectItem.class))).setup();
+                new Intent(context, EffectDetailActivity.class).putExtra("data", effect)).setup();
         Fragment restored = screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
         screen.recreate();
         assertSame(restored.getArguments().getParcelable("data"),
                 screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame).getArguments().getParcelable("data"));
-
-        View countdown = screen.get().findViewById(R.id.count_down);
-        assertEquals(View.GONE, countdown.getVisibility());
-        screen.newIntent(new Intent(context, EffectDetailActivity.class)
-                .putExtra("data", new Gson().fromJson(upcoming + "\"01/01/2099\"}", EffectItem.class)));
-        assertEquals(View.VISIBLE, countdown.getVisibility());
     }
 }

@@ -155,6 +155,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
                                     search(pendingQuery);
                                 }
                             }
+                        } else if (query.equals(lastQuery)) {
+                            answerDropped = true;
                         }
                     }
 
