@@ -39,7 +39,7 @@ import stubserver.AppServer;
 import vn.ephoto.valentine.frame.R;
 
 /**
- * What reaches the app from outside: push registration and messages (issues 5 and 12), and the
+ * What reaches the app from outside: push registration and messages, and the
  * system's word that a package was installed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,6 @@ package editor.free.ephoto.vn.ephoto.ui.activity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -72,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // setContentView must come before ButterKnife.bind, because binding looks up views in the
         // inflated layout.
         setContentView(getLayoutId());
-        AndroidUtils.init((Context) this);
+        AndroidUtils.init(this);
         ButterKnife.bind(this);
         ButterKnife.setDebug(true);
         fragmentStack = new FragmentStack(this, getSupportFragmentManager(), getFragmentContainerId());

@@ -17,7 +17,7 @@ import vn.ephoto.valentine.frame.R;
  * both are required bindings.
  */
 public abstract class BaseDrawerActivity extends BaseActivity {
-    private final String logTag2 = BaseDrawerActivity.class.getSimpleName();
+    private final String logTag = BaseDrawerActivity.class.getSimpleName();
 
 
     @Bind(R.id.recyclerView)
@@ -37,8 +37,8 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        View buttonBack1 = findViewById(R.id.buttonDrawer);
-        if (buttonBack1 != null) buttonBack1.setOnClickListener(new View.OnClickListener() {
+        View buttonDrawer = findViewById(R.id.buttonDrawer);
+        if (buttonDrawer != null) buttonDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleDrawer();

@@ -51,10 +51,10 @@ public class CategoryAdsSuggestAppActivity extends BaseActivity {
      * reads. CLEAR_TOP with SINGLE_TOP reuses an instance already on top instead of stacking
      * another.
      */
-    public static void launch(Activity activity, String link, CategoryItem categoryItem) {
+    public static void launch(Activity activity, String imageUrl, CategoryItem categoryItem) {
         Intent intent = new Intent(activity, CategoryAdsSuggestAppActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("data", link);
+        intent.putExtra("data", imageUrl);
         intent.putExtra("category", categoryItem);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.activity_enter_from_left, R.anim.activity_hide);

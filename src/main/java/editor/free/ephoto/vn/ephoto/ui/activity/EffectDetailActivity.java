@@ -91,7 +91,7 @@ public class EffectDetailActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         effectItem  = intent.getParcelableExtra("data");
-        applyStatusBarColor();
+        bindEffectItem();
     }
 
     @Override
@@ -108,14 +108,14 @@ public class EffectDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         restored = savedInstanceState != null;
-        applyStatusBarColor();
+        bindEffectItem();
         restored = false;
     }
 
     /**
      * Fills every part of the screen from effectItem. It runs on create and on each new intent.
      */
-    private void applyStatusBarColor() {
+    private void bindEffectItem() {
         Glide
                 .with(getApplicationContext())
                 .load(effectItem.getImage())
@@ -135,14 +135,14 @@ public class EffectDetailActivity extends BaseActivity {
             case 3:
                 proText.setVisibility(View.GONE);
                 upComingTextLayout.setVisibility(View.VISIBLE);
-                startRegistrationService();
+                startUpcomingCountdown();
                 break;
             default:
                 proText.setVisibility(View.GONE);
                 upComingTextLayout.setVisibility(View.GONE);
                 break;
         }
-        checkPlayServices();
+        showEffectDetailFragment();
     }
 
     /**
@@ -150,7 +150,7 @@ public class EffectDetailActivity extends BaseActivity {
      * If that is 3,600,000 ms ahead, the countdown starts at one hour, and a past day gives a
      * negative duration. Any failure, null included, is caught and hides the countdown.
      */
-    private void startRegistrationService() {
+    private void startUpcomingCountdown() {
         String comming_time = effectItem.getComming_time();
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
         try {
@@ -171,7 +171,7 @@ public class EffectDetailActivity extends BaseActivity {
      * EffectDetailFragment. A new intent shows a fresh fragment; on recreation the fragment that
      * the system restored stays.
      */
-    private void checkPlayServices() {
+    private void showEffectDetailFragment() {
         EffectDetail effectDetail = new EffectDetail();
         effectDetail.setId(effectItem.getId());
         EffectInfo effectInfo = new EffectInfo();

@@ -99,8 +99,7 @@ public class EphotoProEffectActivity extends BaseActivity {
             }
           });
     } else {
-      // The resource id is boxed so Glide treats the model as a drawable resource.
-      Glide.with(this).load(Integer.valueOf(R.drawable.background_ephoto))
+      Glide.with(this).load(R.drawable.background_ephoto)
           .asBitmap()
           .format(
               DecodeFormat.PREFER_ARGB_8888)

@@ -80,7 +80,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
 
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    private final String logTag4 = ImageSaveActivityType2.class.getSimpleName();
+    private final String logTag = ImageSaveActivityType2.class.getSimpleName();
     private String effectId;
 
     Animation slideAnimation;
@@ -90,18 +90,18 @@ public class ImageSaveActivityType2 extends BaseActivity {
      * imagePath goes under "data" and effectId under "effectId". onBeforeInit reads the same keys,
      * so both sides must change together.
      */
-    public static void start(Activity context, String data, String effectId) {
-        start(context, -1, data, effectId);
+    public static void start(Activity context, String imagePath, String effectId) {
+        start(context, -1, imagePath, effectId);
     }
 
     /**
      * Starts the screen for a result under requestCode, which is RESULT_OK once a save happened. A
      * negative requestCode asks for no result.
      */
-    public static void start(Activity context, int requestCode, String data, String effectId) {
+    public static void start(Activity context, int requestCode, String imagePath, String effectId) {
         Intent i = new Intent(context, ImageSaveActivityType2.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.putExtra("data", data);
+        i.putExtra("data", imagePath);
         i.putExtra("effectId", effectId);
         context.startActivityForResult(i, requestCode);
         context.overridePendingTransition(R.anim.activity_enter_from_left, R.anim.activity_hide);
@@ -146,19 +146,18 @@ public class ImageSaveActivityType2 extends BaseActivity {
         gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(this));
-        // Despite its name, this sends the related-effects request for effectId, and the response
-        // fills the grid.
-        applyStatusBarColor();
+        // The related-effects response for effectId fills the grid.
+        loadRelatedEffects();
 
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_from_bottom);
-        checkPlayServices();
+        maybeShowRateView();
     }
 
     /**
      * Has the media scanner index the saved copy so it appears in the gallery. The callback only
      * logs.
      */
-    private void startRegistrationService() {
+    private void scanSavedImage() {
         MediaScannerConnection.scanFile(this, new String[]{savedPath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
@@ -194,7 +193,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
             }
         }
         FacebookAnalyticsUtils.logClickEvent(this, "share");
-        LogUtils.info(logTag4, "imagePath: " + savedPath);
+        LogUtils.info(logTag, "imagePath: " + savedPath);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         try {
@@ -217,7 +216,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
         if (savedPath != null) {
             onImageSaved(isShowToast);
         } else {
-            LogUtils.debug(logTag4, "mStringPath: " + imagePath);
+            LogUtils.debug(logTag, "mStringPath: " + imagePath);
             copyAndSave(imagePath, isShowToast);
         }
     }
@@ -230,26 +229,26 @@ public class ImageSaveActivityType2 extends BaseActivity {
 
         File fileDirectory = new File(Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                getResources().getString(com.wang.avi.R.string.app_name));
+                getResources().getString(R.string.app_name));
         if (!fileDirectory.exists()) fileDirectory.mkdirs();
         File file = new File(fileDirectory, "valentine" + System.currentTimeMillis() + ".jpg");
         try {
             File inputFile = new File(path);
             copyFile(inputFile, file);
             savedPath = file.getAbsolutePath();
-            LogUtils.debug(logTag4, "mStringPathImageDirectoryBeingSaved: " + savedPath);
+            LogUtils.debug(logTag, "mStringPathImageDirectoryBeingSaved: " + savedPath);
             onImageSaved(isShowToast);
         } catch (Exception e) {
             Crashlytics.logException(e);
             Toast.makeText(this,
                     getString(R.string.something_wrong) + ", ex: " + e.getMessage(),
                     Toast.LENGTH_SHORT).show();
-            LogUtils.debug(logTag4, "ex: " + e.getMessage());
+            LogUtils.debug(logTag, "ex: " + e.getMessage());
         }
     }
 
     private void onImageSaved(boolean isShowToast) {
-        startRegistrationService();
+        scanSavedImage();
         if (isShowToast) {
             Toast.makeText(this,
                     getString(R.string.saved_in_your_gallery) + ". Path: " + savedPath,
@@ -259,7 +258,7 @@ public class ImageSaveActivityType2 extends BaseActivity {
         setResult(Activity.RESULT_OK);
     }
 
-    public void applyStatusBarColor() {
+    public void loadRelatedEffects() {
         AppClient.getClient(this)
                 .create(GetListEffect.class)
                 .relationEffect("1", effectId)
@@ -323,13 +322,13 @@ public class ImageSaveActivityType2 extends BaseActivity {
     }
 
     /**
-     * Despite its name, this decides whether to show the rating prompt. When AppRate returns true,
+     * Decides whether to show the rating prompt. When AppRate returns true,
      * the target is set to -1 and the finish count is left alone.
      */
-    private void checkPlayServices() {
+    private void maybeShowRateView() {
 
         boolean isUserAgreed = AppRate.with(this).shouldShowRateDialog();
-        LogUtils.debug(logTag4, "isUserAgreed " + isUserAgreed);
+        LogUtils.debug(logTag, "isUserAgreed " + isUserAgreed);
         if (isUserAgreed) {
             PrefUtils.getInstance(this).setNumberTimeNeedToShowRate(-1);
         } else {

@@ -85,8 +85,8 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
         Intent intent = getIntent();
         // Only tag values 1 to 3 are logged. A missing extra or any other value logs nothing.
         if (intent != null && intent.hasExtra("Tag_For_Reminder")) {
-            int x = intent.getIntExtra("Tag_For_Reminder", 0);
-            switch (x) {
+            int reminderTag = intent.getIntExtra("Tag_For_Reminder", 0);
+            switch (reminderTag) {
                 case 1: {
                     FacebookAnalyticsUtils.logReminderEvent(this, "1_open");
                     break;

@@ -91,14 +91,14 @@ public class TimelineActivity extends BaseDrawerActivity {
         }
 
         ensureDefaultPhotos();
-        checkPlayServices();
+        checkForUpdate();
     }
 
     /**
      * Any exception, such as a missing body or package info, skips both dialogs and the
      * announcement check. Network failures are ignored.
      */
-    private void checkPlayServices() {
+    private void checkForUpdate() {
         AppClient.getClient(this)
                 .create(CheckVersionClient.class)
                 .getUpdateInfo()
