@@ -13,10 +13,11 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.wang.avi.R;
 
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.utils.LogUtils;
+
+import vn.ephoto.valentine.frame.R;
 
 public class MyGcmListenerService extends GcmListenerService {
     @Override
@@ -45,7 +46,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                    .setSmallIcon(vn.ephoto.valentine.frame.R.drawable.ic_notification)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(message)
                     .setAutoCancel(true)

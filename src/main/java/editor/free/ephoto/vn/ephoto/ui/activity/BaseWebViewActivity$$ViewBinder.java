@@ -10,8 +10,7 @@ import butterknife.ButterKnife;
 import vn.ephoto.valentine.frame.R;
 
 /**
- * ButterKnife binder for BaseWebViewActivity. All three views are required. The progress bar id
- * comes from the ly.img.android R class, so the layout must use that id.
+ * ButterKnife binder for BaseWebViewActivity. All three views are required.
  */
 public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -21,8 +20,8 @@ public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> impl
     target.mTitleName = finder.castView(view, R.id.titleName, "field 'mTitleName'");
     view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
     target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
-    view = finder.findRequiredView(source, ly.img.android.R.id.progressBar, "field 'mProgressBar'");
-    target.mProgressBar = finder.castView(view, ly.img.android.R.id.progressBar, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progressBar, "field 'mProgressBar'");
   }
 
   @Override

@@ -23,7 +23,7 @@ public class BaseWebViewActivity extends BaseActivity {
     TextView mTitleName;
     @Bind(R.id.webView)
     WebView mWebView;
-    @Bind(ly.img.android.R.id.progressBar)
+    @Bind(R.id.progressBar)
     ProgressBar mProgressBar;
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import editor.free.ephoto.vn.ephoto.utils.LogUtils;
 
-import ly.img.android.R;
+import vn.ephoto.valentine.frame.R;
 
 /**
  * Base for fragments that inflate the layout from getLayoutId, bind fields with ButterKnife and
