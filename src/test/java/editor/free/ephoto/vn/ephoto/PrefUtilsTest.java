@@ -85,16 +85,16 @@ public class PrefUtilsTest {
     /** Each ad getter takes the first stored placement whose type is in its own set. */
     @Test
     public void advertiseGettersPickTheirPlacementFromTheStoredList() {
-        assertNull(prefs.getPrimaryAdvertise());
+        assertNull(prefs.getBannerAdvertise());
         prefs.saveAdvertise(new Gson().fromJson("{\"advertising_list\":["
                 + "{\"type_id\":\"" + AdvertiseItem.TYPE_FAN_LOADING + "\",\"code\":\"loading\"},"
                 + "{\"type_id\":\"" + AdvertiseItem.TYPE_ADMOB_BANNER_SMALL + "\",\"code\":\"banner\"},"
                 + "{\"type_id\":\"" + AdvertiseItem.TYPE_ADMOB_NATIVE_MEDIUM + "\",\"code\":\"medium\"}]}",
                 AdvertiseModel.class));
-        assertEquals("banner", prefs.getPrimaryAdvertise().getCode());
-        assertEquals("loading", prefs.getSecondaryAdvertise().getCode());
-        assertEquals("medium", prefs.getTertiaryAdvertise().getCode());
-        assertNull(prefs.getQuaternaryAdvertise());
+        assertEquals("banner", prefs.getBannerAdvertise().getCode());
+        assertEquals("loading", prefs.getNativeLargeAdvertise().getCode());
+        assertEquals("medium", prefs.getNativeMediumAdvertise().getCode());
+        assertNull(prefs.getFanTimelineAdvertise());
     }
 
     private static RecentPhotoEntity photo(String url) {

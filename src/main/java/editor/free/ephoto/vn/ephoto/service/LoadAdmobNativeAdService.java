@@ -35,24 +35,24 @@ public class LoadAdmobNativeAdService extends Service {
 
     private void loadNativeAd() {
         LogUtils.log(logTag, "process");
-        AdvertiseItem advertiseItem = PrefUtils.getInstance(LoadAdmobNativeAdService.this).getSecondaryAdvertise();
-        // Without a secondary advertise setting there is nothing to load, so the service stops at
-        // once.
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(LoadAdmobNativeAdService.this).getNativeLargeAdvertise();
+        // Without a native large advertise setting there is nothing to load, so the service stops
+        // at once.
         if (advertiseItem == null) {
             LogUtils.log(logTag, "advertiseItem == null");
             stopSelf();
         } else {
-            final String app_id = advertiseItem.getApp_id();
+            final String appId = advertiseItem.getApp_id();
             final String code = advertiseItem.getCode();
-            LogUtils.log(logTag, "appId: " + app_id);
+            LogUtils.log(logTag, "appId: " + appId);
             LogUtils.log(logTag, "appCode: " + code);
             // An empty code or app id also ends the service before any ad SDK call is made.
-            if (code.equals("") || app_id.equals("")) { // ko co thong tin de show ads
+            if (code.equals("") || appId.equals("")) { // ko co thong tin de show ads
                 stopSelf();
                 return;
             }
 
-            MobileAds.initialize(this, app_id);
+            MobileAds.initialize(this, appId);
 
             AdLoader.Builder builder = new AdLoader.Builder(this, code);
 

@@ -30,24 +30,23 @@ public class LoadFBNativeAdService extends Service {
     }
 
     private void loadNativeAds() {
-        AdvertiseItem fbAdvertise = PrefUtils.getInstance(this).getQuaternaryAdvertise();
-        String ADS_ID;
-        // Without a stored quaternary advertise setting, the fixed literal placement id is used
+        AdvertiseItem fbAdvertise = PrefUtils.getInstance(this).getFanTimelineAdvertise();
+        String placementId;
+        // Without a stored FAN timeline advertise setting, the fixed literal placement id is used
         // instead.
         if (fbAdvertise != null) {
-            ADS_ID = fbAdvertise.getCode();
+            placementId = fbAdvertise.getCode();
         } else {
-            ADS_ID = "YOUR_FB_PLACEMENT_ID";
+            placementId = "YOUR_FB_PLACEMENT_ID";
         }
         // Requests up to 10 native ads in one batch.
-        final NativeAdsManager adsManager = new NativeAdsManager(this, ADS_ID, 10);
+        final NativeAdsManager adsManager = new NativeAdsManager(this, placementId, 10);
         adsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
                 LogUtils.log(logTag, "adLoaded : " + adsManager.a());
 
                 if (getApplication() instanceof MainApplication) {
-                    MainApplication application = (MainApplication) getApplication();
                     // The manager is stored statically on MainApplication, but only when the
                     // application object really is a MainApplication.
                     MainApplication.setNativeAdsManager(adsManager);

@@ -259,12 +259,12 @@ public class ImageUploadingProcessing extends BaseFragment {
     }
 
     private void updateAdVisibility() {
-        // The native ad area shows only in the free version, and only when a secondary advertise
+        // The native ad area shows only in the free version, and only when a native large advertise
         // is stored in preferences.
         if (MainApplication.isProVersion()) {
             mLayoutAdmobNative.setVisibility(View.GONE);
         } else {
-            AdvertiseItem adv = PrefUtils.getInstance(getContext()).getSecondaryAdvertise();
+            AdvertiseItem adv = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise();
             if (adv == null) {
                 mLayoutAdmobNative.setVisibility(View.GONE);
             } else {
@@ -311,10 +311,10 @@ public class ImageUploadingProcessing extends BaseFragment {
         pendingPictures = new LinkedList<>();
         pictures = new ArrayList<>();
         try {
-            PictureItem[] revPictureInputs = effectDetail.getEffect_info().getPicture_input();
-            pictureCount = revPictureInputs.length;
+            PictureItem[] pictureInputs = effectDetail.getEffect_info().getPicture_input();
+            pictureCount = pictureInputs.length;
 
-            for (PictureItem item : revPictureInputs) {
+            for (PictureItem item : pictureInputs) {
                 // Inputs without an image URI are neither uploaded nor sent to the generation
                 // request.
                 if (item.getImageUri() != null) {
@@ -437,8 +437,8 @@ public class ImageUploadingProcessing extends BaseFragment {
         // If the text inputs can't be read, the request is sent with whatever values were
         // collected, possibly none.
         try {
-            TextInputItem[] revTextInputs = effectDetail.getEffect_info().getText_input();
-            for (TextInputItem item : revTextInputs) {
+            TextInputItem[] textInputs = effectDetail.getEffect_info().getText_input();
+            for (TextInputItem item : textInputs) {
                 segments.add(item.getValue());
                 LogUtils.debug(logTag, "text: " + item.getValue());
             }
@@ -608,9 +608,9 @@ public class ImageUploadingProcessing extends BaseFragment {
      * config per pair, 58 in total.
      */
     public static ArrayList<ImageStickerConfig> createStickerConfigs(Context context) {
-        ArrayList<ImageStickerConfig> categories = new ArrayList<ImageStickerConfig>();
+        ArrayList<ImageStickerConfig> stickerConfigs = new ArrayList<ImageStickerConfig>();
         for (int i = 1; i <= 58; i++) {
-            categories.add(new ImageStickerConfig(
+            stickerConfigs.add(new ImageStickerConfig(
                             R.string.text,
                             AndroidUtils.getDrawableWithName(context, "sticker_preview_" + i),
                             AndroidUtils.getDrawableWithName(context, "sticker_" + i)
@@ -619,7 +619,7 @@ public class ImageUploadingProcessing extends BaseFragment {
             );
         }
 
-        return categories;
+        return stickerConfigs;
     }
 
     public static ArrayList<AbstractConfig.FontConfigInterface> createFontConfigs() {
@@ -756,14 +756,14 @@ public class ImageUploadingProcessing extends BaseFragment {
                 || MainApplication.isProVersion()) {
             markAdLoaded();
         } else {
-            AdvertiseItem adMob = PrefUtils.getInstance(getContext()).getSeptenaryAdvertise();
+            AdvertiseItem advertise = PrefUtils.getInstance(getContext()).getFullscreenAdvertise();
             // With no stored advertise, adLoaded stays false and the result opens without an ad.
-            if (adMob != null) {
+            if (advertise != null) {
                 // Brands other than "adx" and "admob" skip the ad the same way.
-                if (adMob.getAd_brand().equals("adx")) {
-                    loadPublisherAd(adMob.getCode());
-                } else if (adMob.getAd_brand().equals("admob")) {
-                    loadInterstitialAd(adMob.getCode());
+                if (advertise.getAd_brand().equals(AdvertiseItem.AD_ADX)) {
+                    loadPublisherAd(advertise.getCode());
+                } else if (advertise.getAd_brand().equals(AdvertiseItem.AD_ADMOB)) {
+                    loadInterstitialAd(advertise.getCode());
                 } else {
                     markAdLoaded();
                 }

@@ -84,9 +84,9 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
         layoutRoot = (LinearLayout) findViewById(R.id.layoutRoot);
         ButterKnife.bind(this);
         if (MainApplication.useFacebookAds) {
-            loadFbNativeAd();
+            setupFbNativeAd();
         } else {
-            loadExpressAd();
+            setupExpressAdView();
         }
     }
 
@@ -95,7 +95,7 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
      * doubled, and 8 is added. Example: a 360dp screen with a margin that converts to 8dp gives
      * 360 - (16 + 8) = 336dp, at a height of 250dp.
      */
-    private void loadExpressAd() {
+    private void setupExpressAdView() {
         int screenWidthDp = this.getResources().getConfiguration().screenWidthDp;
         int padding = (int) (this.getResources().getDimension(R.dimen.item_margin_cardview) / this.getResources().getDisplayMetrics().density);
         padding *= 2;
@@ -105,11 +105,11 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
             // size.
             if (expressAdView == null) {
                 expressAdView = new NativeExpressAdView(getContext());
-                // If the stored secondary advertise is missing or its lookup throws, the ad unit
+                // If the stored native large advertise is missing or its lookup throws, the ad unit
                 // id stays empty rather than stopping setup.
                 String code = "";
                 try {
-                    code = PrefUtils.getInstance(getContext()).getSecondaryAdvertise().getCode();
+                    code = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise().getCode();
                 } catch (Exception ignored) {
 
                 }
@@ -127,9 +127,9 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
 
     /**
      * Swaps the card content for the Facebook layout, so the fields below come from the new
-     * wrapper. Without a stored quaternary advertise, nativeAd stays null.
+     * wrapper. Without a stored FAN timeline advertise, nativeAd stays null.
      */
-    private void loadFbNativeAd() {
+    private void setupFbNativeAd() {
         RelativeLayout adViewWrapper = (RelativeLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.fb_native_large_effect_item_view, layoutRoot, false);
         layoutRoot.removeAllViews();
@@ -141,7 +141,7 @@ public class AdFBNativeCategoryBigWidget extends FrameLayout {
         callToActionButton = (Button) findViewById(R.id.native_ad_call_to_action);
         adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
         // Load Ad Facebook
-        final AdvertiseItem advertiseModel = PrefUtils.getInstance(getContext()).getQuaternaryAdvertise();
+        final AdvertiseItem advertiseModel = PrefUtils.getInstance(getContext()).getFanTimelineAdvertise();
         if (advertiseModel != null) {
             nativeAd = new NativeAd(getContext(), advertiseModel.getCode());
             // Creating the ad does not render it. Rendering happens only when the listener's a

@@ -100,12 +100,12 @@ public class AdFBNativeCategorySmallWidget extends FrameLayout {
     }
 
     /**
-     * Each call creates a new ad and replaces the previous one. Nothing happens when no quaternary
-     * advertise is stored.
+     * Each call creates a new ad and replaces the previous one. Nothing happens when no FAN
+     * timeline advertise is stored.
      */
     public void loadAd() {
         LogUtils.log(logTag, "loadFbNativeAd");
-        final AdvertiseItem advertiseModel = PrefUtils.getInstance(getContext()).getQuaternaryAdvertise();
+        final AdvertiseItem advertiseModel = PrefUtils.getInstance(getContext()).getFanTimelineAdvertise();
         if (advertiseModel != null) {
             nativeAd = new NativeAd(getContext(), advertiseModel.getCode());
             nativeAd.setAdListener(new AdListener() {
@@ -129,12 +129,12 @@ public class AdFBNativeCategorySmallWidget extends FrameLayout {
                     // The body text is preferred for the label, and the title is used when the
                     // body is null or empty. The label goes into mNativeAdTitle, which is bound to
                     // native_ad_body.
-                    final String whatIsItText = nativeAd.g();
+                    final String bodyText = nativeAd.g();
                     final String adTitle;
-                    if (whatIsItText == null || whatIsItText.equals("")) {
+                    if (bodyText == null || bodyText.equals("")) {
                         adTitle = nativeAd.f();
                     } else {
-                        adTitle = whatIsItText;
+                        adTitle = bodyText;
                     }
                     mNativeAdTitle.setText(adTitle);
                     mNativeAdCallToAction.setText(nativeAd.h());

@@ -101,11 +101,11 @@ public class AdFBNativeEffectDetailItemWidget extends FrameLayout {
             if(expressAdView == null) {
                 expressAdView = new NativeExpressAdView(getContext());
 
-                // The unit id stays empty when no secondary advertise is stored or reading it
+                // The unit id stays empty when no native large advertise is stored or reading it
                 // throws.
                 String adUnit = "";
                 try {
-                    adUnit = PrefUtils.getInstance(getContext()).getSecondaryAdvertise().getCode();
+                    adUnit = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise().getCode();
                 } catch (Exception e) { }
 
                 expressAdView.setAdUnitId(adUnit);
@@ -164,12 +164,12 @@ public class AdFBNativeEffectDetailItemWidget extends FrameLayout {
     }
 
     /**
-     * Does nothing when no quinary advertise is stored. When a preloader exists, its ad replaces
-     * the one just built and is bound at once. The listener set below then stays on the discarded
+     * Does nothing when no FAN effect detail advertise is stored. When a preloader exists, its ad
+     * replaces the one just built and is bound at once. The listener set below then stays on the discarded
      * instance.
      */
     public void loadFacebookAd() {
-        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getQuinaryAdvertise();
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getFanEffectDetailAdvertise();
         if (advertiseItem != null) {
             String code = advertiseItem.getCode();
 

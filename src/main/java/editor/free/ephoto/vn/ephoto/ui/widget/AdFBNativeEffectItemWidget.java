@@ -98,9 +98,9 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
 
         ButterKnife.bind(this);
 
-        // The ad is only built here; loading waits for loadFacebookAd. Without a quaternary
+        // The ad is only built here; loading waits for loadFacebookAd. Without a FAN timeline
         // advertise, nativeAd stays null.
-        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getQuaternaryAdvertise();
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getFanTimelineAdvertise();
         if (advertiseItem != null) {
             String code = advertiseItem.getCode();
             nativeAd = new NativeAd(getContext(), code);

@@ -75,7 +75,7 @@ public class AdFBNativeItemBigWidget extends FrameLayout {
         if(MainApplication.useFacebookAds) {
             initLargeViews();
         } else {
-            loadExpressAd();
+            setupExpressAdView();
             
         }
     }
@@ -85,7 +85,7 @@ public class AdFBNativeItemBigWidget extends FrameLayout {
      * at density 2.0 gives 16 dp, so a 360 dp screen yields a 328 x 250 ad. The view is created
      * only once.
      */
-    private void loadExpressAd() {
+    private void setupExpressAdView() {
         int width = getResources().getConfiguration().screenWidthDp;
         float paddingDistance = getResources().getDimension(R.dimen.item_margin);
         float paddingDpi = getResources().getDisplayMetrics().density;
@@ -97,10 +97,10 @@ public class AdFBNativeItemBigWidget extends FrameLayout {
             if(expressAdView == null) {
                 expressAdView = new NativeExpressAdView(getContext());
 
-                // The unit id stays empty when reading the secondary advertise fails.
+                // The unit id stays empty when reading the native large advertise fails.
                 String adUnit = "";
                 try {
-                    adUnit = PrefUtils.getInstance(getContext()).getSecondaryAdvertise().getCode();
+                    adUnit = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise().getCode();
                 } catch (Exception e) { }
 
                 expressAdView.setAdUnitId(adUnit);
@@ -129,9 +129,9 @@ public class AdFBNativeItemBigWidget extends FrameLayout {
         callToAction = (Button) findViewById(R.id.native_ad_call_to_action);
         adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
 
-        // Without a quaternary advertise, nativeAd stays null, and loadAd's non-preloaded path
+        // Without a FAN timeline advertise, nativeAd stays null, and loadAd's non-preloaded path
         // then throws and only logs.
-        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getQuaternaryAdvertise();
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getFanTimelineAdvertise();
         if (advertiseItem != null) {
             String code = advertiseItem.getCode();
 

@@ -94,7 +94,7 @@ public class AdFBTestItemWidget extends FrameLayout {
         // 250 ad.
         int widthScreenAd = getResources().getConfiguration().screenWidthDp;
         try {
-            int widthAd = (int) (widthScreenAd - 20);
+            int widthAd = widthScreenAd - 20;
             // The ad view is created and added at most once per widget.
             if (expressAdView == null) {
                 expressAdView = new NativeExpressAdView(getContext());
@@ -102,7 +102,7 @@ public class AdFBTestItemWidget extends FrameLayout {
                 // If the stored code can't be read, the exception is dropped and idAdvertise keeps
                 // its initial value.
                 try {
-                    idAdvertise = PrefUtils.getInstance(getContext()).getSecondaryAdvertise().getCode();
+                    idAdvertise = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise().getCode();
                 } catch (Exception e) {
                 }
                 expressAdView.setAdUnitId(idAdvertise);
@@ -115,10 +115,10 @@ public class AdFBTestItemWidget extends FrameLayout {
             // out of the constructor.
             Crashlytics.logException(e);
         }
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("YOUR_TEST_DEVICE_ID")
                 .a();
-        expressAdView.a(adRequest2);
+        expressAdView.a(adRequest);
         expressAdView.setAdListener(new AdListener(){
             @Override
             public void a(int i) {

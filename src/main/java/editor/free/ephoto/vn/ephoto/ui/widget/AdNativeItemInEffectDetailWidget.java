@@ -50,12 +50,12 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout {
         int widthScreenAd = getResources().getConfiguration().screenWidthDp;
         try {
             int width4Side = 20;
-            int widthAd = (int) (widthScreenAd - width4Side);
+            int widthAd = widthScreenAd - width4Side;
             if (expressAdView == null) {
                 expressAdView = new NativeExpressAdView(getContext());
                 // Here the ad unit code lookup has no separate guard. If it throws, the rest of
                 // the setup is skipped, the exception is logged to Crashlytics and no ad is loaded.
-                expressAdView.setAdUnitId(PrefUtils.getInstance(getContext()).getSenaryAdvertise().getCode());
+                expressAdView.setAdUnitId(PrefUtils.getInstance(getContext()).getNativeSmallAdvertise().getCode());
                 expressAdView.setAdSize(new AdSize(widthAd, 96));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mLayoutRoot.addView(expressAdView, layoutParams);
@@ -72,10 +72,10 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout {
      * expressAdView.
      */
     public void loadAd() {
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("YOUR_TEST_DEVICE_ID")
                 .a();
-        expressAdView.a(adRequest2);
+        expressAdView.a(adRequest);
     }
 
 

@@ -61,7 +61,7 @@ public class AdNativeItemWidget extends FrameLayout {
                 // If the stored code can't be read, the exception is dropped and idAdvertise keeps
                 // its initial value.
                 try {
-                    idAdvertise = PrefUtils.getInstance(getContext()).getSecondaryAdvertise().getCode();
+                    idAdvertise = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise().getCode();
                 }catch (Exception e){
                 }
                 expressAdView.setAdUnitId(idAdvertise);

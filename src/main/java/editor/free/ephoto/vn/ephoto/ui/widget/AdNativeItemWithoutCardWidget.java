@@ -58,7 +58,7 @@ public class AdNativeItemWithoutCardWidget extends FrameLayout {
                 expressAdView = new NativeExpressAdView(getContext());
                 String idAdvertise ="";
                 try {
-                    idAdvertise = PrefUtils.getInstance(getContext()).getTertiaryAdvertise().getCode();
+                    idAdvertise = PrefUtils.getInstance(getContext()).getNativeMediumAdvertise().getCode();
                 }catch (Exception e){}
                 expressAdView.setAdUnitId(idAdvertise);
                 expressAdView.setAdSize(new AdSize(widthAd, heightAd));

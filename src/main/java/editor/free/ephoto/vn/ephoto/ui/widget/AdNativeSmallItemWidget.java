@@ -51,7 +51,7 @@ public class AdNativeSmallItemWidget extends LinearLayout {
                 String idAdvertise = "";
                 // A failed code lookup is dropped, and idAdvertise keeps its initial value.
                 try {
-                    idAdvertise =PrefUtils.getInstance(getContext()).getSecondaryAdvertise().getCode();
+                    idAdvertise =PrefUtils.getInstance(getContext()).getNativeLargeAdvertise().getCode();
                 } catch (Exception e) {
                 }
                 expressAdView.setAdUnitId(idAdvertise);

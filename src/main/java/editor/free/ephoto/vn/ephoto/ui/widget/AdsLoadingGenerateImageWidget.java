@@ -142,17 +142,17 @@ public class AdsLoadingGenerateImageWidget extends RelativeLayout {
      */
     private void initView() {
         LogUtils.log(logTag, "initView");
-        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getSecondaryAdvertise();
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getNativeLargeAdvertise();
         if (advertiseItem == null) {
             LogUtils.log(logTag, "advertiseItem == null");
             setVisibility(View.GONE);
         } else {
             advertiseItem.getApp_id();
             String code = advertiseItem.getCode();
-            if (advertiseItem.getType_id().equals("58a15eac2ea7b947028b7dd1") || advertiseItem.getType_id().equals("58a15eac2ea7b947028b7dd1") || advertiseItem.getType_id().equals("58a441092ea7b9e62b8bbd2d")) {
+            if (advertiseItem.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_LARGE) || advertiseItem.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_LARGE_SERVER2_TEXT) || advertiseItem.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_LARGE_SERVER2_CAKE)) {
                 loadExpressAd(code);
 
-            } else if (advertiseItem.getType_id().equals("5a374a362ea7b978028c958a") || advertiseItem.getType_id().equals("") || advertiseItem.getType_id().equals("")) {
+            } else if (advertiseItem.getType_id().equals(AdvertiseItem.TYPE_FAN_LOADING) || advertiseItem.getType_id().equals(AdvertiseItem.TYPE_FAN_LOADING_SERVER2_CAKE) || advertiseItem.getType_id().equals(AdvertiseItem.TYPE_FAN_LOADING_SERVER2_TEXT)) {
                 inflateNativeAd(code);
             }
 

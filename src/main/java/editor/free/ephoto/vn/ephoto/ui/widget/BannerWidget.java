@@ -55,14 +55,14 @@ public class BannerWidget extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
-        AdvertiseItem bannerItem = PrefUtils.getInstance(getContext()).getPrimaryAdvertise();
+        AdvertiseItem bannerItem = PrefUtils.getInstance(getContext()).getBannerAdvertise();
         if (bannerItem != null) {
             // Brand matching is exact and case-sensitive, and getAd_brand() must not return null
             // here.
-            if (bannerItem.getAd_brand().equals("admob")){
+            if (bannerItem.getAd_brand().equals(AdvertiseItem.AD_ADMOB)){
                 loadAdMobBanner(bannerItem.getCode());
             }else
-            if (bannerItem.getAd_brand().equals("adx")){
+            if (bannerItem.getAd_brand().equals(AdvertiseItem.AD_ADX)){
                 loadAdXBanner(bannerItem.getCode());
             }else {
                 setVisibility(GONE);

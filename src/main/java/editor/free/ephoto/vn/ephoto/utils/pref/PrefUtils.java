@@ -130,19 +130,19 @@ public class PrefUtils {
      * Never returns null: a null parse result and a parse failure both give an empty list.
      */
     public ArrayList<EffectItem> getFavoriteEffectItems() {
-        String recentPhotoJson = getFavoriteEffectJson();
-        ArrayList<EffectItem> recentPhotoEntities = null;
+        String favoriteJson = getFavoriteEffectJson();
+        ArrayList<EffectItem> favoriteEffectItems = null;
         try {
             Gson gSon = new Gson();
-            recentPhotoEntities = gSon.fromJson(recentPhotoJson, new TypeToken<List<EffectItem>>() {
+            favoriteEffectItems = gSon.fromJson(favoriteJson, new TypeToken<List<EffectItem>>() {
             }.getType());
-            if (null == recentPhotoEntities) {
-                recentPhotoEntities = new ArrayList<>();
+            if (null == favoriteEffectItems) {
+                favoriteEffectItems = new ArrayList<>();
             }
         } catch (Exception e) {
-            recentPhotoEntities = new ArrayList<>();
+            favoriteEffectItems = new ArrayList<>();
         }
-        return recentPhotoEntities;
+        return favoriteEffectItems;
     }
 
     /**
@@ -152,11 +152,11 @@ public class PrefUtils {
     public void addFavoriteEffect(EffectItem effectItem) {
         if (effectItem == null)
             return;
-        ArrayList<EffectItem> recentPhotoEntities = getFavoriteEffectItems();
-        recentPhotoEntities.add(effectItem);
-        String recentPhotoJson = new Gson().toJson(recentPhotoEntities, new TypeToken<List<EffectItem>>() {
+        ArrayList<EffectItem> favoriteEffectItems = getFavoriteEffectItems();
+        favoriteEffectItems.add(effectItem);
+        String favoriteJson = new Gson().toJson(favoriteEffectItems, new TypeToken<List<EffectItem>>() {
         }.getType());
-        setFavoriteEffectJson(recentPhotoJson);
+        setFavoriteEffectJson(favoriteJson);
     }
 
     /**
@@ -166,11 +166,11 @@ public class PrefUtils {
     public void removeFavoriteEffect(EffectItem effectItem) {
         if (effectItem == null)
             return;
-        ArrayList<EffectItem> recentPhotoEntities = getFavoriteEffectItems();
-        recentPhotoEntities.remove(effectItem);
-        String recentPhotoJson = new Gson().toJson(recentPhotoEntities, new TypeToken<List<EffectItem>>() {
+        ArrayList<EffectItem> favoriteEffectItems = getFavoriteEffectItems();
+        favoriteEffectItems.remove(effectItem);
+        String favoriteJson = new Gson().toJson(favoriteEffectItems, new TypeToken<List<EffectItem>>() {
         }.getType());
-        setFavoriteEffectJson(recentPhotoJson);
+        setFavoriteEffectJson(favoriteJson);
     }
 
     /**
@@ -338,21 +338,21 @@ public class PrefUtils {
      * if none matches. Any exception also ends in null. If parsing leaves the model null, the
      * field stays null and the next call reads preferences again.
      */
-    public AdvertiseItem getPrimaryAdvertise() {
+    public AdvertiseItem getBannerAdvertise() {
         try {
             if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
             }
 
             for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
                 LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                 if (
-                        advertise.getType_id().equals("5820303ac6649669068b456b") ||
-                                advertise.getType_id().equals("58f1ab3c2ea7b9392e8b4861") ||
-                                advertise.getType_id().equals("58a440d42ea7b9f02b8bbd62") ||
-                                advertise.getType_id().equals("5820303ac6649669068b456b") ||
-                                advertise.getType_id().equals("58f1ab3c2ea7b9392e8b4861")
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_BANNER_SMALL_SERVER_2_TEXT) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADX_BANNER_SMALL_SERVER_2_TEXT) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_BANNER_SMALL_SERVER_2_CAKE) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_BANNER_SMALL) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADX_BANNER_SMALL)
 
                         ) {
                     LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
@@ -365,21 +365,21 @@ public class PrefUtils {
     }
 
     /**
-     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     * Same lookup as getBannerAdvertise, with its own set of type ids.
      */
-    public AdvertiseItem getSecondaryAdvertise() {
+    public AdvertiseItem getNativeLargeAdvertise() {
         try {
             if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
             }
             for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
                 LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                 if (
-                        advertise.getType_id().equals("5a374a362ea7b978028c958a") ||
-                                advertise.getType_id().equals("58a15eac2ea7b947028b7dd1") ||
-                                advertise.getType_id().equals("58a441092ea7b9e62b8bbd2d") ||
-                                advertise.getType_id().equals("58a15eac2ea7b947028b7dd1")
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_LOADING) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_LARGE_SERVER2_TEXT) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_LARGE_SERVER2_CAKE) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_LARGE)
 
                         ) {
                     LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
@@ -392,19 +392,19 @@ public class PrefUtils {
     }
 
     /**
-     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     * Same lookup as getBannerAdvertise, with its own set of type ids.
      */
-    public AdvertiseItem getTertiaryAdvertise() {
+    public AdvertiseItem getNativeMediumAdvertise() {
         try {
             if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
             }
             for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
                 LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
-                if (advertise.getType_id().equals("58881c05ffcc8367288b4abb") ||
-                        advertise.getType_id().equals("58a440f92ea7b9c5108bb4b7") ||
-                        advertise.getType_id().equals("58881c05ffcc8367288b4abb")
+                if (advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_MEDIUM_SERVER2_TEXT) ||
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_MEDIUM_SERVER2_CAKE) ||
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_MEDIUM)
                         ) {
                     LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                     return advertise;
@@ -416,47 +416,21 @@ public class PrefUtils {
     }
 
     /**
-     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     * Same lookup as getBannerAdvertise, with its own set of type ids.
      */
-    public AdvertiseItem getQuaternaryAdvertise() {
+    public AdvertiseItem getFanTimelineAdvertise() {
         try {
             if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
-            }
-            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
-                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
-                if (
-                        advertise.getType_id().equals("5a1cda8e2ea7b94c448c9fb3") ||
-                                advertise.getType_id().equals("5a2df4292ea7b92a728b895c") ||
-                                advertise.getType_id().equals("5a2f583c2ea7b9a3718bac22") ||
-                                advertise.getType_id().equals("5a61ccca2ea7b9036c8bf1b7")
-                        ) {
-                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
-                    return advertise;
-                }
-            }
-        } catch (Exception e) {
-        }
-        return null;
-    }
-
-    /**
-     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
-     */
-    public AdvertiseItem getQuinaryAdvertise() {
-        try {
-            if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
             }
             for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
                 LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                 if (
-                        advertise.getType_id().equals("5a1cda852ea7b966028d6d0c") ||
-                                advertise.getType_id().equals("5a2df45c2ea7b9b7718b88d6") ||
-                                advertise.getType_id().equals("5a2f58292ea7b94a728bac2a") ||
-                                advertise.getType_id().equals("5a61cce52ea7b973088c7b69")
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_TIMELINE) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_TIMELINE_SERVER2_CAKE) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_TIMELINE_SERVER2_TEXT) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_TIMELINE_EPHOTO)
                         ) {
                     LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                     return advertise;
@@ -468,48 +442,74 @@ public class PrefUtils {
     }
 
     /**
-     * Same lookup as getPrimaryAdvertise, with its own set of type ids.
+     * Same lookup as getBannerAdvertise, with its own set of type ids.
      */
-    public AdvertiseItem getSenaryAdvertise() {
+    public AdvertiseItem getFanEffectDetailAdvertise() {
         try {
             if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
-            }
-            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
-                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
-                if (advertise.getType_id().equals("58881bffffcc8349328b4829") ||
-                        advertise.getType_id().equals("58a440f02ea7b9ed2b8bbd96") ||
-                        advertise.getType_id().equals("58881bffffcc8349328b4829")
-
-                        ) {
-                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
-                    return advertise;
-                }
-            }
-        } catch (Exception e) {
-        }
-        return null;
-    }
-
-    /**
-     * Same lookup as getPrimaryAdvertise. "58f1ab3c2ea7b9392e8b4861" is also in the primary set,
-     * so one entry can be returned by both getters.
-     */
-    public AdvertiseItem getSeptenaryAdvertise() {
-        try {
-            if (advertiseModel == null) {
-                String aver = preferences.getString("TAG_ADVER", "");
-                advertiseModel = new Gson().fromJson(aver, AdvertiseModel.class);
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
             }
             for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
                 LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                 if (
-                        advertise.getType_id().equals("58f1ab3c2ea7b9392e8b4861") ||
-                                advertise.getType_id().equals("5820301cc6649667068b456a") ||
-                                advertise.getType_id().equals("5a2df5ad2ea7b990718b892c") ||
-                                advertise.getType_id().equals("5820301cc6649667068b456a") ||
-                                advertise.getType_id().equals("58f1ab252ea7b90e2f8b4850")
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_EFFECT_DETAIL) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_EFFECT_DETAIL_SERVER2_CAKE) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_EFFECT_DETAIL_SERVER2_TEXT) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_FAN_EFFECT_DETAIL_EPHOTO)
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getBannerAdvertise, with its own set of type ids.
+     */
+    public AdvertiseItem getNativeSmallAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_SMALL_SERVER2_TEXT) ||
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_SMALL_SERVER2_CAKE) ||
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_NATIVE_SMALL)
+
+                        ) {
+                    LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                    return advertise;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup as getBannerAdvertise. TYPE_ADX_FULLSCREEN has the value of
+     * TYPE_ADX_BANNER_SMALL, so one entry can be returned by both getters.
+     */
+    public AdvertiseItem getFullscreenAdvertise() {
+        try {
+            if (advertiseModel == null) {
+                String advertiseJson = preferences.getString("TAG_ADVER", "");
+                advertiseModel = new Gson().fromJson(advertiseJson, AdvertiseModel.class);
+            }
+            for (AdvertiseItem advertise : advertiseModel.getAdvertising_list()) {
+                LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
+                if (
+                        advertise.getType_id().equals(AdvertiseItem.TYPE_ADX_FULLSCREEN) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_FULLSCREEN_SERVER2_TEXT) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_FULLSCREEN_SERVER2_CAKE) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADMOB_FULLSCREEN) ||
+                                advertise.getType_id().equals(AdvertiseItem.TYPE_ADX_FULLSCREEN_SERVER2_TEXT)
                         ) {
                     LogUtils.logData("SamplePrefs", "code: " + advertise.getCode());
                     return advertise;
@@ -528,9 +528,9 @@ public class PrefUtils {
         try {
             Editor edit = preferences.edit();
             Gson gson = new Gson();
-            String dataAver = gson.toJson(advertiseModel);
-            LogUtils.logData("SamplePrefs", "dataAver: " + dataAver);
-            edit.putString("TAG_ADVER", dataAver);
+            String advertiseJson = gson.toJson(advertiseModel);
+            LogUtils.logData("SamplePrefs", "dataAver: " + advertiseJson);
+            edit.putString("TAG_ADVER", advertiseJson);
             edit.apply();
             PrefUtils.advertiseModel = advertiseModel;
         } catch (Exception e) {
@@ -539,8 +539,7 @@ public class PrefUtils {
     }
 
     public int getNumberOpenEditor() {
-        int key = preferences.getInt("TAG_NUMBER_OPEN_EDITOR", 0);
-        return key;
+        return preferences.getInt("TAG_NUMBER_OPEN_EDITOR", 0);
     }
 
     /**
@@ -567,7 +566,6 @@ public class PrefUtils {
      */
     public void setChooseImageOpened() {
         Editor editor = preferences.edit();
-        int oldNumber = getNumberOpenEditor();
         editor.putBoolean("TAG_NUMBER_OPEN_CHOOSE_IMAGE", true);
         editor.apply();
     }
@@ -628,8 +626,7 @@ public class PrefUtils {
     }
 
     public int getNumberTimeFinishCreateImage() {
-        int key = preferences.getInt("TAG_NUMBER_TIME_FINISH_CREATE_IMAGE", 0);
-        return key;
+        return preferences.getInt("TAG_NUMBER_TIME_FINISH_CREATE_IMAGE", 0);
     }
 
     /**
@@ -650,8 +647,7 @@ public class PrefUtils {
 
     public int getNumberTimeNeedToShowRate() {
         // Reads as 1 until a value has been stored.
-        int key = preferences.getInt("TAG_NUMBER_TIME_NEED_TO_SHOW_RATE", 1);
-        return key;
+        return preferences.getInt("TAG_NUMBER_TIME_NEED_TO_SHOW_RATE", 1);
     }
 
     public void setNumberTimeNeedToShowRate(int numberTimeNeedToShowRate) {
