@@ -31,7 +31,7 @@ public class CustomEditTextView extends EditText {
     protected void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
-            String fontName = a.getString(0);
+            String fontName = a.getString(R.styleable.MyTextView_fontName);
             if (fontName != null) {
                 setTypeface(TypefaceProvider.getTypeface(getContext(), fontName));
             }else{

@@ -38,9 +38,8 @@ public class EphotoMenuHeader extends FrameLayout {
         inflate(getContext(), R.layout.menu_material_design, this);
         ButterKnife.bind(this);
         // This runs once per instance from the constructor, and nothing reloads the image later.
-        // The resource id is passed boxed as an Integer.
         Glide.with(getContext()).fromResource()
-                .load(Integer.valueOf(R.drawable.rsz_material_design))
+                .load(R.drawable.rsz_material_design)
                 .into(mImageView);
     }
 }

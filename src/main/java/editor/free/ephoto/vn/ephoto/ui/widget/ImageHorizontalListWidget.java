@@ -135,15 +135,15 @@ public class ImageHorizontalListWidget extends FrameLayout {
      * are unknown). An empty slot shows a plus sign.
      */
     private void addPictureSlot(PictureItem item, final int index) {
-        int height = (int) AndroidUtils.dpToPx(getContext(), 96);
+        int height = AndroidUtils.dpToPx(getContext(), 96);
         int width = height;
         if (item.getWidth() > 0 && item.getHeight() > 0) {
             width = height * item.getWidth() / item.getHeight();
         }
         ImageView slot = new ImageView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-        params.setMargins(0, 0, (int) AndroidUtils.dpToPx(getContext(), 4), 0);
-        int frame = (int) AndroidUtils.dpToPx(getContext(), 2);
+        params.setMargins(0, 0, AndroidUtils.dpToPx(getContext(), 4), 0);
+        int frame = AndroidUtils.dpToPx(getContext(), 2);
         slot.setPadding(frame, frame, frame, frame);
         if (item.getImageUri() != null) {
             slot.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -80,14 +80,13 @@ public class RecentUsedPhotoItemView extends FrameLayout {
     }
 
     /**
-     * Appends an 84x84 dp thumbnail with a 4 dp right margin; the (int) casts drop any fraction of
-     * a pixel.
+     * Appends an 84x84 dp thumbnail with a 4 dp right margin, each rounded to whole pixels.
      */
     private void addPhoto(final RecentPhotoEntity entity) {
         if (entity != null) {
             ImageView imageView = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) AndroidUtils.dpToPx(getContext(), 84), (int) AndroidUtils.dpToPx(getContext(), 84));
-            params.setMargins(0, 0, (int) AndroidUtils.dpToPx(getContext(), 4), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AndroidUtils.dpToPx(getContext(), 84), AndroidUtils.dpToPx(getContext(), 84));
+            params.setMargins(0, 0, AndroidUtils.dpToPx(getContext(), 4), 0);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LogUtils.debug(tag, "file:" + entity.getImageUrl());
             // The image load starts before the file check, so it also runs for entries that end up
@@ -125,8 +124,8 @@ public class RecentUsedPhotoItemView extends FrameLayout {
     private void insertPhoto(final RecentPhotoEntity entity, int at) {
         if (entity != null) {
             ImageView imageView = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) AndroidUtils.dpToPx(getContext(), 84), (int) AndroidUtils.dpToPx(getContext(), 84));
-            params.setMargins(0, 0, (int) AndroidUtils.dpToPx(getContext(), 4), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AndroidUtils.dpToPx(getContext(), 84), AndroidUtils.dpToPx(getContext(), 84));
+            params.setMargins(0, 0, AndroidUtils.dpToPx(getContext(), 4), 0);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(getContext()).load(entity.getImageUrl()).into(imageView);
