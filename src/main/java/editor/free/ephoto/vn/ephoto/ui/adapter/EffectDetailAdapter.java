@@ -47,8 +47,8 @@ public class EffectDetailAdapter extends RecyclerView.Adapter<EffectDetailAdapte
         if(this.effectDetail != null){
             EffectInfo effectInfo = this.effectDetail.getEffect_info();
             if(effectInfo != null){
-                PictureItem[] listImageRecent = effectInfo.getPicture_input();
-                if(listImageRecent != null && listImageRecent.length != 0){
+                PictureItem[] pictureInputs = effectInfo.getPicture_input();
+                if(pictureInputs != null && pictureInputs.length != 0){
                     this.hasPictureInput = true;
                 }else{
                     this.hasPictureInput = false;
@@ -190,21 +190,21 @@ public class EffectDetailAdapter extends RecyclerView.Adapter<EffectDetailAdapte
     }
 
     private int resolveViewType(int position){
-        int van = 6;
+        int viewType = 6;
         if(this.isEffectClassifyThree){
-            van = (position == 0 ? 6 : itemTypeFor(position));
+            viewType = (position == 0 ? 6 : itemTypeFor(position));
         } else if(position == 0){
-            van = 1;
+            viewType = 1;
         }else if(position == 1){
             // Without picture input, the relative-image header moves up from position 2 to
             // position 1.
-            van = (hasPictureInput ? 2 : 6);
+            viewType = (hasPictureInput ? 2 : 6);
         }else if(position == 2){
-            van = (hasPictureInput ? 6 : itemTypeFor(position));
+            viewType = (hasPictureInput ? 6 : itemTypeFor(position));
         }else {
-            van = itemTypeFor(position);
+            viewType = itemTypeFor(position);
         }
-        return van;
+        return viewType;
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
     protected SwipeRefreshLayout swipeRefreshLayout;
-    private final String tag2 = BaseRecyclerFragment.class.getSimpleName();
+    private final String logTag = BaseRecyclerFragment.class.getSimpleName();
     protected LinearLayoutManager layoutManager;
     /**
      * Swipe-to-refresh is enabled only when the value read from layoutManager is 0 or less, and
@@ -43,12 +43,12 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(false);
                     }
-                    LogUtils.info(tag2, "firstPos > 0");
+                    LogUtils.info(logTag, "firstPos > 0");
                 } else {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(true);
                     }
-                    LogUtils.info(tag2, "firstPos == 0");
+                    LogUtils.info(logTag, "firstPos == 0");
                 }
             }
         }
@@ -113,7 +113,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
-            LogUtils.info(tag2, "exception mEventBus unregister");
+            LogUtils.info(logTag, "exception mEventBus unregister");
         }
     }
 

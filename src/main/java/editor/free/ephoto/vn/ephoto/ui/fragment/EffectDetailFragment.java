@@ -42,7 +42,7 @@ import vn.ephoto.valentine.frame.R;
  */
 public class EffectDetailFragment extends BaseRecyclerFragment {
 
-    private final String tag3 = EffectDetailFragment.class.getSimpleName();
+    private final String logTag = EffectDetailFragment.class.getSimpleName();
     private EffectDetail effectDetail;
     private GridLayoutManager gridLayoutManager;
     private EffectDetailAdapter adapter;
@@ -88,11 +88,10 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         super.onActivityCreated(savedInstanceState);
 
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        // Every page after the first is requested from here, with the page number passed as the
-        // relation argument.
+        // Every page after the first is requested from here.
         endlessScrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
-            public void onLoadMore(int page, int tct, RecyclerView view) {
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadEffects(String.valueOf(page));
             }
         };
@@ -150,26 +149,25 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     }
 
     /**
-     * The relation string is the page number. Page "1" is the first request and the only one that
-     * attaches the endless listener.
+     * Page "1" is the first request and the only one that attaches the endless listener.
      */
-    public void loadEffects(final String relation) {
+    public void loadEffects(final String page) {
         final Call<EffectData> call = AppClient.getClient(getContext())
-                .create(GetListEffect.class).relationEffect(relation, effectDetail.getId());
+                .create(GetListEffect.class).relationEffect(page, effectDetail.getId());
         call.enqueue(new Callback<EffectData>() {
             @Override
             public void onResponse(Call<EffectData> call, Response<EffectData> response) {
                 // Responses that arrive after onPause are discarded and their page asked again on
                 // resume. Failures are never shown to the user.
                 if (paused) {
-                    droppedPage = relation;
+                    droppedPage = page;
                     return;
                 }
                 try {
                     showEffects(response.body());
                     // The endless listener is attached only after page 1 has been shown, so paging
                     // cannot start before the first page exists.
-                    if (relation.equals("1")) {
+                    if (page.equals("1")) {
                         mRecyclerView.addOnScrollListener(endlessScrollListener);
                     }
                 } catch (Exception e) {
@@ -198,7 +196,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
             ArrayList<EffectItem> list = new ArrayList<>(Arrays.asList(effect_list));
             // Every item on the page takes the parent effect's category item, when one exists.
             if (effectDetail.getEffect_info() != null && effectDetail.getEffect_info().getCategoryItem() != null) {
-                for (int i = 0, tct = list.size(); i < tct; i++) {
+                for (int i = 0, size = list.size(); i < size; i++) {
                     list.get(i).setCategoryItem(effectDetail.getEffect_info().getCategoryItem());
                 }
             }

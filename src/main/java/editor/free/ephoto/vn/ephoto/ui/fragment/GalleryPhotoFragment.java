@@ -214,16 +214,16 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                 new BrushEditorTool(R.string.brush, R.drawable.imgly_icon_tool_brush)
         );
 
-        String mSampleImagePath = getContext().getCacheDir().getAbsolutePath();
+        String cacheDir = getContext().getCacheDir().getAbsolutePath();
         // Editor output goes to Valentine/SampleImage under the app cache directory. mkdirs
         // creates any missing parent folders.
-        File tempFile = new File(mSampleImagePath + "/Valentine/SampleImage");
-        if (!tempFile.exists()) tempFile.mkdirs();
+        File outputDir = new File(cacheDir + "/Valentine/SampleImage");
+        if (!outputDir.exists()) outputDir.mkdirs();
 
         pesdkSettingsList.a(EditorLoadSettings.class)
                 .a(selectedImage.getAbsolutePath(), true)
                 .a(EditorSaveSettings.class)
-                .a(tempFile.getAbsolutePath())
+                .a(outputDir.getAbsolutePath())
                 .b("ephoto_")
                 .a(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
         pesdkSettingsList.a(EditorSaveSettings.class).a(new ExifModeCopyAll());

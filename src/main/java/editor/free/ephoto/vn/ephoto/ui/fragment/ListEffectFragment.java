@@ -131,8 +131,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                                 swipeRefreshLayout.setRefreshing(false);
                                 // A new Throwable carries the tag plus the message but keeps the
                                 // original stack trace for the Crashlytics report.
-                                String str = logTag + " " + throwable.getMessage();
-                                Throwable exception = new Throwable(str);
+                                Throwable exception = new Throwable(logTag + " " + throwable.getMessage());
                                 exception.setStackTrace(throwable.getStackTrace());
                                 Crashlytics.logException(exception);
                                 getActivity().runOnUiThread(new Runnable() {
@@ -176,8 +175,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                         throwable -> {
                             if (!paused) {
                                 swipeRefreshLayout.setRefreshing(false);
-                                String str = logTag + " " + throwable.getMessage();
-                                Throwable exception = new Throwable(str);
+                                Throwable exception = new Throwable(logTag + " " + throwable.getMessage());
                                 exception.setStackTrace(throwable.getStackTrace());
                                 Crashlytics.logException(exception);
                                 getActivity().runOnUiThread(new Runnable() {
@@ -242,13 +240,13 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     private void showEffects(EffectData data) {
         // Prepare the adapter
         if (data != null) {
-            EffectItem[] resultPage1 = data.getEffect_list();
+            EffectItem[] resultPage = data.getEffect_list();
             // A missing effect list is treated as an empty page, which still updates visibility.
-            if (resultPage1 == null) {
-                resultPage1 = new EffectItem[0];
+            if (resultPage == null) {
+                resultPage = new EffectItem[0];
             }
             final ArrayList<EffectItem> effectItems =
-                    new ArrayList<>(Arrays.asList(resultPage1));
+                    new ArrayList<>(Arrays.asList(resultPage));
             // Every item is tagged with this fragment's category.
             for (int i = 0, effectItemsSize = effectItems.size(); i < effectItemsSize; i++)
                 effectItems.get(i).setCategoryItem(categoryItem);

@@ -101,8 +101,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                                 swipeRefreshLayout.setRefreshing(false);
                                 // A new Throwable carries the tag plus the message and keeps the
                                 // original stack trace for Crashlytics.
-                                String str = logTag + " " + throwable.getMessage();
-                                Throwable exception = new Throwable(str);
+                                Throwable exception = new Throwable(logTag + " " + throwable.getMessage());
                                 exception.setStackTrace(throwable.getStackTrace());
                                 Crashlytics.logException(exception);
                                 getActivity().runOnUiThread(new Runnable() {

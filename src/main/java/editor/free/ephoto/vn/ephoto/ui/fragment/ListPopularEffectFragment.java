@@ -61,8 +61,8 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         layoutManager = new GridLayoutManager(getContext(), 2);
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override

@@ -81,13 +81,12 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
 
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-                                  int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
@@ -95,15 +94,14 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher{
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-                              int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
 
 
     @Override
-    protected void initViews(View paramView) {
-        super.initViews(paramView);
+    protected void initViews(View view) {
+        super.initViews(view);
         if (mProgressBar != null) {
             mProgressBar.setVisibility(View.INVISIBLE);
         }

@@ -53,15 +53,15 @@ public class TimelineFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected void initViews(View paramView) {
-        super.initViews(paramView);
+    protected void initViews(View view) {
+        super.initViews(view);
         bannerView = getActivity().findViewById(R.id.bannerView);
         reminderView = (ReminderWidgetView) getActivity().findViewById(R.id.reminderView);
         searchButton = getActivity().findViewById(R.id.actionSearch);
 
         if (reminderView != null) {
             reminderView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View param1View) {
+                public void onClick(View v) {
                     FacebookAnalyticsUtils.logScreenEvent(getContext(), "reminder");
                     // Page 0 is the newest tab in both layouts.
                     mViewPager.setCurrentItem(0, true);
@@ -86,15 +86,15 @@ public class TimelineFragment extends BaseViewPagerFragment {
      * createPage read these fields.
      */
     private void configureTabs() {
-        boolean hasAd = MainApplication.isExtendedMode(getContext());
-        if (hasAd) {
+        boolean extendedMode = MainApplication.isExtendedMode(getContext());
+        if (extendedMode) {
             tabCount = 5;
             newestTabIndex = 0;
             eventTabIndex = 1;
             categoryTabIndex = 2;
             popularTabIndex = 3;
             favoriteTabIndex = 4;
-            setBannerVisible(true);
+            setBannerHidden(true);
             // In extended mode the app opens on categories, and the banner starts hidden, as it is
             // whenever the category page is selected.
             startTabIndex = categoryTabIndex;
@@ -110,7 +110,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
             popularTabIndex = 1;
             favoriteTabIndex = 3;
             eventTabIndex = 4;
-            setBannerVisible(false);
+            setBannerHidden(false);
             startTabIndex = newestTabIndex;
             // Unlike the extended branch, this branch has no null checks, so both views must exist
             // in the activity.
@@ -123,8 +123,8 @@ public class TimelineFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Tab indices and count are set before the adapter reads them.
         configureTabs();
         pagerAdapter = new BaseViewPagerFragment.MyPagerAdapter(getChildFragmentManager());
@@ -137,9 +137,8 @@ public class TimelineFragment extends BaseViewPagerFragment {
     }
 
 
-    // true hides the banner, false shows it
-    private void setBannerVisible(boolean paramBoolean) {
-        if (paramBoolean) {
+    private void setBannerHidden(boolean hidden) {
+        if (hidden) {
             bannerView.setVisibility(View.GONE);
             return;
         }
@@ -156,27 +155,27 @@ public class TimelineFragment extends BaseViewPagerFragment {
      * An index that matches no tab gets an empty title.
      */
     @Override
-    protected CharSequence getPageTitle(int paramInt) {
-        return paramInt == newestTabIndex ? getResources().getString(R.string.new_uppercase) :
-                ( paramInt == popularTabIndex ? getResources().getString(R.string.popular) :
-                        ( paramInt == categoryTabIndex ? getResources().getString(R.string.categories_uppercase) :
-                                ( paramInt == favoriteTabIndex ? getResources().getString(R.string.favorites) :
-                                        ( paramInt == eventTabIndex ? getResources().getString(R.string.event_uppercase) : "")))
+    protected CharSequence getPageTitle(int position) {
+        return position == newestTabIndex ? getResources().getString(R.string.new_uppercase) :
+                ( position == popularTabIndex ? getResources().getString(R.string.popular) :
+                        ( position == categoryTabIndex ? getResources().getString(R.string.categories_uppercase) :
+                                ( position == favoriteTabIndex ? getResources().getString(R.string.favorites) :
+                                        ( position == eventTabIndex ? getResources().getString(R.string.event_uppercase) : "")))
                 );
     }
 
     @Override
-    protected Fragment createPage(int paramInt) {
+    protected Fragment createPage(int position) {
 
-        if (paramInt == categoryTabIndex) {
+        if (position == categoryTabIndex) {
             return new ListCategoryFragment();
-        } else if (paramInt == favoriteTabIndex) {
+        } else if (position == favoriteTabIndex) {
             return new ListFavoriteFragment();
-        } else if (paramInt == eventTabIndex) {
+        } else if (position == eventTabIndex) {
             return new ListEventEffectFragment();
-        } else if (paramInt == popularTabIndex) {
+        } else if (position == popularTabIndex) {
             return new ListPopularEffectFragment();
-        } else if (paramInt == newestTabIndex) {
+        } else if (position == newestTabIndex) {
             return new ListNewEffectFragment();
         }
         // Any unmatched index falls back to the category page.
@@ -184,35 +183,35 @@ public class TimelineFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
-        super.onPageSelected(paramInt);
-        if (paramInt == categoryTabIndex) {
-            setBannerVisible(true);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        if (position == categoryTabIndex) {
+            setBannerHidden(true);
         } else {
-            setBannerVisible(false);
+            setBannerHidden(false);
         }
         // A literal 0 rather than newestTabIndex; both layouts put the newest tab there.
-        if (paramInt == 0 && reminderView != null) {
+        if (position == 0 && reminderView != null) {
             reminderView.update();
         }
         // Favorites are refreshed on every selection so that changes made elsewhere show up. This
         // happens only if the page already exists and has the expected type.
-        if (paramInt == favoriteTabIndex) {
-            Fragment fragment = pagerAdapter.getFragment(paramInt);
+        if (position == favoriteTabIndex) {
+            Fragment fragment = pagerAdapter.getFragment(position);
             if (fragment instanceof ListFavoriteFragment) {
                 ((ListFavoriteFragment)fragment).refresh();
             }
         }
 
-        if (paramInt == eventTabIndex) {
+        if (position == eventTabIndex) {
             FacebookAnalyticsUtils.logScreenEvent(getContext(), "event");
-        } else if (paramInt == favoriteTabIndex) {
+        } else if (position == favoriteTabIndex) {
             FacebookAnalyticsUtils.logScreenEvent(getContext(), "favorites");
-        } else if (paramInt == categoryTabIndex) {
+        } else if (position == categoryTabIndex) {
             FacebookAnalyticsUtils.logScreenEvent(getContext(), "category");
-        } else if (paramInt == popularTabIndex) {
+        } else if (position == popularTabIndex) {
             FacebookAnalyticsUtils.logScreenEvent(getContext(), "popular");
-        } else if (paramInt == newestTabIndex) {
+        } else if (position == newestTabIndex) {
             FacebookAnalyticsUtils.logScreenEvent(getContext(), "newest");
         }
     }
