@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Below API 21 this does nothing. colorId is a colour resource id, not a colour value.
      */
     public void setStatusBarColor(int colorId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * answer arrives in onRequestPermissionsResult.
      */
     public boolean requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.CAMERA)

@@ -146,7 +146,7 @@ public class SplashScreenActivity extends Activity implements BillingUseCase.Bil
      */
     public boolean checkPermissions() {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -36,7 +36,6 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            if (context != null) ;
             if (layoutManager != null) {
                 int firstPos = layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (firstPos > 0) {
@@ -60,7 +59,6 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
 
         // ButterKnife has already bound this field in onCreateView. Both lookups use the same id.
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        if (mRecyclerView != null) ;
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
