@@ -322,8 +322,8 @@ public class ImageSaveActivityType2 extends BaseActivity {
     }
 
     /**
-     * Decides whether to show the rating prompt. When AppRate returns true,
-     * the target is set to -1 and the finish count is left alone.
+     * Decides whether to show the rating prompt. When AppRate returns true, the target is set to -1
+     * and the finish count is left alone.
      */
     private void maybeShowRateView() {
 

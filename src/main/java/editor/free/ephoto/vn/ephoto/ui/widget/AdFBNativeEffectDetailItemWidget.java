@@ -165,8 +165,8 @@ public class AdFBNativeEffectDetailItemWidget extends FrameLayout {
 
     /**
      * Does nothing when no FAN effect detail advertise is stored. When a preloader exists, its ad
-     * replaces the one just built and is bound at once. The listener set below then stays on the discarded
-     * instance.
+     * replaces the one just built and is bound at once. The listener set below then stays on the
+     * discarded instance.
      */
     public void loadFacebookAd() {
         AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getFanEffectDetailAdvertise();
