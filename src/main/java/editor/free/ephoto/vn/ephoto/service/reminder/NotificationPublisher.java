@@ -30,12 +30,12 @@ public class NotificationPublisher extends BroadcastReceiver {
      * notification and its tap intent.
      */
     public static void showNotification(int progress, Context context) {
-        String contextTitle = context.getResources().getString(R.string.notify_first_title);
+        String contentTitle = context.getResources().getString(R.string.notify_first_title);
         String contentText = context.getResources().getString(R.string.notify_first_des);
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder = new Notification.Builder(context);
-        mBuilder.setContentTitle(contextTitle)
+        mBuilder.setContentTitle(contentTitle)
                 .setContentText(contentText)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setAutoCancel(true);

@@ -25,12 +25,12 @@ public class NotificationPublisherSecond extends BroadcastReceiver {
 
 
     public static void showNotification(int progress, Context context) {
-        String contextTitle = context.getResources().getString(R.string.notify_second_title);
+        String contentTitle = context.getResources().getString(R.string.notify_second_title);
         String contentText = context.getResources().getString(R.string.notify_second_des);
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder = new Notification.Builder(context);
-        mBuilder.setContentTitle(contextTitle)
+        mBuilder.setContentTitle(contentTitle)
                 .setContentText(contentText)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setAutoCancel(true);

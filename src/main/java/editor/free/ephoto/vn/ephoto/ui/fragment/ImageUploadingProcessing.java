@@ -433,13 +433,13 @@ public class ImageUploadingProcessing extends BaseFragment {
             imageEphotoUrl.add(item.getImageEphotoUrl());
         }
 
-        ArrayList<String> segments = new ArrayList<>();
+        ArrayList<String> texts = new ArrayList<>();
         // If the text inputs can't be read, the request is sent with whatever values were
         // collected, possibly none.
         try {
             TextInputItem[] textInputs = effectDetail.getEffect_info().getText_input();
             for (TextInputItem item : textInputs) {
-                segments.add(item.getValue());
+                texts.add(item.getValue());
                 LogUtils.debug(logTag, "text: " + item.getValue());
             }
 
@@ -448,7 +448,7 @@ public class ImageUploadingProcessing extends BaseFragment {
         // The last argument is the first value from AndroidUtils.getScreenSize, sent as a string.
         // It uses the same 5 resubscriptions as the upload.
         subscription = AppClient.getClient(getContext()).create(CreateImage.class)
-                .uploadImageV2(effectDetail.getId(), segments, imageEphotoUrl, "" + AndroidUtils.getScreenSize(getActivity())[0])
+                .uploadImageV2(effectDetail.getId(), texts, imageEphotoUrl, "" + AndroidUtils.getScreenSize(getActivity())[0])
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(5L)

@@ -148,32 +148,32 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
 
     private void showCategories(CategoryData data) {
         if (data != null) {
-            CategoryItem[] list = data.getCategory_list();
-            ArrayList<CategoryItem> listTmp = new ArrayList<>(Arrays.asList(list));
-            // listTmp keeps the server's count. Ads go only into tmp, so the odd-count test below
-            // is not skewed by the big ad.
-            ArrayList<CategoryItem> tmp = new ArrayList<>();
-            for (CategoryItem item : listTmp) {
-                tmp.add(item);
+            CategoryItem[] categoryArray = data.getCategory_list();
+            ArrayList<CategoryItem> categories = new ArrayList<>(Arrays.asList(categoryArray));
+            // categories keeps the server's count. Ads go only into adapterItems, so the odd-count
+            // test below is not skewed by the big ad.
+            ArrayList<CategoryItem> adapterItems = new ArrayList<>();
+            for (CategoryItem item : categories) {
+                adapterItems.add(item);
             }
             if (!MainApplication.isAdFree()) {
                 CategoryAdItem itemBigAd = CategoryAdItem.instanceAdCategoryBigFB();
                 CategoryAdItem itemAd = CategoryAdItem.instanceAdCategoryItemFB();
                 // The big ad needs more than six categories and goes in at index 4, after the
                 // first two rows.
-                if (tmp.size() > 6) {
-                    tmp.add(4, itemBigAd);
+                if (adapterItems.size() > 6) {
+                    adapterItems.add(4, itemBigAd);
                 }
 
                 // Index 14 counts the big ad already inserted. With 15 categories, the big ad at 4
                 // gives 16 items, and this ad then lands between the 13th and 14th categories.
-                if (listTmp.size() % 2 == 1 && listTmp.size() > 14) {
+                if (categories.size() % 2 == 1 && categories.size() > 14) {
                     if (MainApplication.adsReady)
-                        tmp.add(14, itemAd);
+                        adapterItems.add(14, itemAd);
                 }
             }
             // prepare the adapter
-            final ListCategoryAdapter adapter = new ListCategoryAdapter(tmp);
+            final ListCategoryAdapter adapter = new ListCategoryAdapter(adapterItems);
             final GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
 
             // View type 2 fills both columns. Every other type takes one cell.

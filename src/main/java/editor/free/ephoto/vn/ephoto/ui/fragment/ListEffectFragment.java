@@ -37,7 +37,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     private String categoryId;
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
-    private GridLayoutManager layoutManager;
+    private GridLayoutManager gridLayoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
     /**
      * The page whose answer came while paused, asked again on resume; null when none.
@@ -87,15 +87,15 @@ public class ListEffectFragment extends BaseRecyclerFragment {
 
         // The scroll listener is tied to this same manager. It is attached to the view only once
         // real items arrive, so the placeholder cannot trigger a page load.
-        layoutManager = new GridLayoutManager(getContext(), 2);
-        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadPage(String.valueOf(page));
             }
         };
 
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadPage("1");
     }
@@ -271,7 +271,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
             } else {
                 adapter = new ListEffectAdapter(effectItems);
 
-                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // The lookup stays on the manager while refresh sets the adapter to null,
@@ -282,7 +282,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                         // View type 0 spans both columns. Everything else takes one.
                         switch (adapter.getItemViewType(position)) {
                             case 0:
-                                return layoutManager.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                             default:
                                 return 1;
                         }

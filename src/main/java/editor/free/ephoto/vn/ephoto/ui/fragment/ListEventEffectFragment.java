@@ -33,7 +33,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     private final String logTag = ListEventEffectFragment.class.getSimpleName();
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
-    private GridLayoutManager layoutManager;
+    private GridLayoutManager gridLayoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
     /**
      * The page whose answer came while paused, asked again on resume; null when none.
@@ -61,9 +61,9 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadEvents("1");
     }
@@ -163,7 +163,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
             } else {
                 adapter = new ListEffectAdapter(effectItems);
 
-                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // Refresh sets the adapter to null while this lookup stays installed.
@@ -173,7 +173,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                         // View type 0 takes the whole row.
                         switch (adapter.getItemViewType(position)) {
                             case 0:
-                                return layoutManager.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                             default:
                                 return 1;
                         }
@@ -185,7 +185,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                 // passed on as a string. A refresh's new listener, counting from page 1, replaces
                 // the one before.
                 mRecyclerView.removeOnScrollListener(scrollListener);
-                mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+                mRecyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.debug(logTag, "loadMore: " + page);

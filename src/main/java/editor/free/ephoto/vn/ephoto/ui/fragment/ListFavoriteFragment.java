@@ -52,20 +52,20 @@ public class ListFavoriteFragment extends BaseRecyclerFragment {
         mRecyclerView.setVisibility(View.GONE);
         mNoData.setVisibility(View.GONE);
 
-        final ArrayList<EffectItem> tmp = PrefUtils.getInstance(getContext()).getFavoriteEffectItems();
+        final ArrayList<EffectItem> favorites = PrefUtils.getInstance(getContext()).getFavoriteEffectItems();
 
         // With no favorites, only the empty-data view stays visible.
-        if (tmp.size() == 0) {
+        if (favorites.size() == 0) {
             mNoData.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
 
         } else {
-            final ListEffectAdapter adapter = new ListEffectAdapter(tmp);
+            final ListEffectAdapter adapter = new ListEffectAdapter(favorites);
             // to ignore the ads for this screen
             adapter.disableAds();
             // set the place holder the first
-            showPlaceholder(tmp.size());
+            showPlaceholder(favorites.size());
 
             // load the effect items after 1 second
             new Handler().postDelayed(new Runnable() {
@@ -90,10 +90,10 @@ public class ListFavoriteFragment extends BaseRecyclerFragment {
         ArrayList<EffectItem> placeHolderItems = new ArrayList<>();
         for (int i = 0; i < placeHolderNum; i++)
             placeHolderItems.add(null);
-        ListEffectAdapter temp = new ListEffectAdapter(placeHolderItems);
-        temp.disableAds();
+        ListEffectAdapter placeholderAdapter = new ListEffectAdapter(placeHolderItems);
+        placeholderAdapter.disableAds();
 
-        mRecyclerView.setAdapter(temp);
+        mRecyclerView.setAdapter(placeholderAdapter);
         updateVisibility(true);
     }
 

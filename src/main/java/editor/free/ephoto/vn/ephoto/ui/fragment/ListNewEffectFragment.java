@@ -33,7 +33,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
-    private GridLayoutManager layoutManager;
+    private GridLayoutManager gridLayoutManager;
     /**
      * The page whose answer came while paused, asked again on resume; null when none.
      */
@@ -61,17 +61,17 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // Created once, and attached in showEffects only when a fresh adapter is set, after real
         // items exist.
-        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadNewEffects(String.valueOf(page));
             }
         };
 
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadNewEffects("1");
     }
@@ -178,7 +178,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 adapter.appendItems(effectItems);
             } else {
                 adapter = new ListEffectAdapter(effectItems);
-                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // Refresh sets the adapter to null while this lookup stays on the manager.
@@ -188,7 +188,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                         // View type 0 spans the full row.
                         switch (adapter.getItemViewType(position)) {
                             case 0:
-                                return layoutManager.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                             default:
                                 return 1;
                         }

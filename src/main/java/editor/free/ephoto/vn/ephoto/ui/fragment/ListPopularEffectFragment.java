@@ -30,7 +30,7 @@ import vn.ephoto.valentine.frame.R;
  */
 public class ListPopularEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter adapter;
-    private GridLayoutManager layoutManager;
+    private GridLayoutManager gridLayoutManager;
     private EndlessRecyclerViewScrollListener scrollListener;
     private ListEffectAdapter placeholderAdapter;
     private final String TAG = ListPopularEffectFragment.class.getSimpleName();
@@ -63,15 +63,15 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        layoutManager = new GridLayoutManager(getContext(), 2);
-        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The scroll listener supplies the page number; the request takes it as a string.
                 loadEffects(String.valueOf(page));
             }
         };
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadEffects("1");
     }
@@ -181,10 +181,10 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
             } else {
                 adapter = new ListEffectAdapter(data);
 
-                // Items of view type 0 take the span that layoutManager.getSpanCount() returns; all others
-                // take one of the two columns. The adapter field is read on every call, so a
+                // Items of view type 0 take the span that gridLayoutManager.getSpanCount() returns;
+                // all others take one of the two columns. The adapter field is read on every call, so a
                 // refreshed adapter is used.
-                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         int itemViewType;
@@ -192,7 +192,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                             itemViewType = adapter.getItemViewType(position);
                             switch (itemViewType) {
                                 case 0:
-                                    return layoutManager.getSpanCount();
+                                    return gridLayoutManager.getSpanCount();
                             }
                         }
                         return 1;
